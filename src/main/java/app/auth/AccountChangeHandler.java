@@ -1,0 +1,50 @@
+/*
+ * Reacts to each incoming CachedToken by restarting background work only when the token's version
+ * differs from the last one seen. Under the shared lock it calls d(null) on the previous job,
+ * records the new version and launches a CameraSuspendTask with the token and this handler's
+ * context; a null token records a null version and leaves no job.
+ */
+package app.auth;
+
+import android.content.Context;
+
+public final class AccountChangeHandler implements ha.l_2 {
+    public final String packageName;
+    public final j9.a_2 listener;
+    public final ia.v_2 pendingJob;
+    public final ia.v_2 lastVersion;
+    public final Context context;
+    public final Object lock;
+
+    public AccountChangeHandler(Object lock, ia.v_2 versionRef, ia.v_2 jobHolder, Context context, String packageName, j9.a_2 listener) {
+        this.lock = lock;
+        this.lastVersion = versionRef;
+        this.pendingJob = jobHolder;
+        this.context = context;
+        this.packageName = packageName;
+        this.listener = listener;
+    }
+
+    // Restarts the pending job whenever the token version changes.
+    @Override
+    public final Object h(Object incoming) {
+        var token = (CachedToken) incoming;
+        var lock = this.lock;
+        var versionRef = this.lastVersion;
+        var jobHolder = this.pendingJob;
+        var context = this.context;
+        var packageName = this.packageName;
+        var listener = this.listener;
+        synchronized (lock) {
+            // For example, with a last version of 3, a token of version 3 does nothing, version 4
+            // restarts the job, and a later null token clears both holders.
+            if (!ia.l_2.a(versionRef.X, token != null ? Long.valueOf(token.version) : null)) {
+                ta.y0_2 old = (ta.y0_2) jobHolder.X;
+                if (old != null) old.d(null);
+                versionRef.X = token != null ? Long.valueOf(token.version) : null;
+                jobHolder.X = token != null ? ta.y_2.q(runtime.AppScope.GLOBAL, null, null, new app.camera.CameraSuspendTask(token, lock, versionRef, context, packageName, listener, null), 3) : null;
+            }
+            return u9.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.auth
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.Toast
+import app.device.DeviceHelper
+import app.engine.EngineHolder
+import app.plugins.AppPlugin
+import app.runtime.GlobalState
+import com.mivario.clash.models.SharedState
+import java.util.LinkedHashSet
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+internal object AuthManager {
+    val cache: EngineHolder = EngineHolder().apply { listeners = LinkedHashSet() }
+    var serviceHolder: ta.q1_2? = null
+
+    private val authState by lazy {
+        TokenRefresher()
+    }
+
+    private val serviceLazy by lazy {
+        DeviceSession()
+    }
+
+    internal val service: DeviceSession
+        get() = serviceLazy
+
+    fun findPlugin(): DeviceHelper? =
+        ((cache.engine as y8.c_2?)
+            ?.d?.c
+            ?.get(AppPlugin::class.java) as AppPlugin?)
+            ?.let { DeviceHelper(27, it) }
+
+    internal fun loadSharedState(): SharedState {
+        val context = GlobalState.application()
+        return try {
+            val prefs =
+                context
+                    .getSharedPreferences(
+                        "FlutterSharedPreferences",
+                        Context.MODE_PRIVATE,
+                    )
+            val json = prefs.getString("flutter.sharedState", null)
+            // Missing or unparsable JSON, or any read failure, falls back to a default
+            // SharedState.
+            a8.n_2().b(SharedState::class.java, json) ?: SharedState()
+        } catch (_: Exception) {
+            SharedState()
+        }
+    }
+
+    internal fun logDebug(message: String) {
+        Log.d("FlClash", message)
+    }
+
+    fun showToast(text: String) {
+        val context = GlobalState.application()
+        if (text.isEmpty()) {
+            return
+        }
+        // Toasts are posted to the main looper so callers may be on any thread.
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    suspend fun queryAuth(
+        command: String,
+        argument: String,
+    ): Result<Any?> =
+        service.sendCommand(command, argument)
+
+    suspend fun authorize(): NativeAuthorizationGrant? =
+        try {
+            if (!service.isIdle()) {
+                logDebug("[XTD-AUTH] decision=denied reason=core_not_ready")
+                null
+            } else {
+                // Idleness is checked again because resolving suspends; a grant from a session no
+                // longer idle is dropped.
+                resolveSession().takeIf { service.isIdle() }
+            }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
+        } catch (_: Exception) {
+            null
+        }
+
+    /**
+     * Returns the cached grant or fetches a new one; null while the session
+     * is changing or when the refresher is disabled.
+     */
+    internal suspend fun resolveSession(): NativeAuthorizationGrant? =
+        try {
+            if (service.disposed.get()) {
+                logDebug("[XTD-AUTH] decision=denied reason=session_changing")
+                null
+            } else {
+                val cached = authState
+                if (!cached.enabledFlag.invoke()) {
+                    null
+                } else {
+                    // A cached grant wins; a fetch happens only on a cache miss.
+                    cached.checkCachedDelay()
+                        ?: cached.fetchToken(false, false)
+                }?.takeIf {
+                    // A grant obtained while the session was being disposed is discarded.
+                    !service.disposed.get()
+                }
+            }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
+        } catch (_: Exception) {
+            null
+        }
+
+    suspend fun withService(): Any? =
+        withContext(NonCancellable) {
+            service.stateQuery()
+        }
+}

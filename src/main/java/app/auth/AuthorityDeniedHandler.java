@@ -1,0 +1,40 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.core.SessionStorage;
+import app.crypto.DeviceCrypto;
+
+public final class AuthorityDeniedHandler implements ha.p_2 {
+    public final Context context;
+    public final String sourceId;
+    public final DeviceCrypto crypto;
+
+    public AuthorityDeniedHandler(Context context, String sourceId, DeviceCrypto crypto) {
+        this.context = context;
+        this.sourceId = sourceId;
+        this.crypto = crypto;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        Context context = this.context;
+        String sourceId = this.sourceId;
+        DeviceCrypto crypto = this.crypto;
+        DevicePermitContext permitContext = (DevicePermitContext) obj;
+        String reason = (String) obj2;
+        // The binding is built and acted on under the DeviceAuthority.INSTANCE lock, so other
+        // holders of that lock see none or all of it.
+        synchronized (DeviceAuthority.INSTANCE) {
+            if (ia.l_2.a(DeviceAuthority.buildBinding(context, sourceId, crypto), permitContext)) {
+                // reason must be non-null, since equals is called on it; only "device_revoked"
+                // clears session data.
+                if (reason.equals("device_revoked")) {
+                    SessionStorage.clearSessionData(context);
+                }
+                DeviceAuthority.logStopReason("authority_denied");
+            }
+        }
+        return u9.n_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Holds the suspended state of SessionRepository.bind; resuming stores the value, sets the sign
+ * bit of resultState and calls bind again with this object, returning its result unchanged.
+ */
+package app.auth;
+
+public final class BindContinuation2 extends z9.c_2 {
+    public final SessionRepository owner;
+    public boolean recovering;
+    public Object result;
+    public int resultState;
+    public runtime.TokenHolder tokenHolder;
+    public cb.d_2 scope;
+
+    public BindContinuation2(SessionRepository owner, z9.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.resultState |= Integer.MIN_VALUE;
+        return SessionRepository.bind(this.owner, null, this);
+    }
+}

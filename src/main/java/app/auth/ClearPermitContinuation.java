@@ -1,0 +1,25 @@
+package app.auth;
+
+import coroutines.ContinuationFrame;
+
+/**
+ * Saved state for resolveStatus across suspension.
+ */
+public final class ClearPermitContinuation extends ContinuationFrame {
+    public int label;
+    public final TokenRefresher owner;
+    public Object result;
+
+    public ClearPermitContinuation(TokenRefresher tokenRefresher, ContinuationFrame completion) {
+        super(completion);
+        this.owner = tokenRefresher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Sets the sign bit of label to mark resumption, then re-enters resolveStatus.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resolveStatus(false, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.crypto.DeviceCrypto;
+
+public final class DevicePermitSourceReference extends ia.j_2 implements ha.a_2 {
+    public final Context context;
+    public final String sourceId;
+    public final DeviceCrypto crypto;
+
+    public DevicePermitSourceReference(Context context, String sourceId, DeviceCrypto crypto) {
+        super(0, ia.k_2.class, "source", "gate$source(Landroid/content/Context;Ljava/lang/String;Lcom/mivario/clash/AndroidXtdDeviceAuthorization$DeviceCrypto;)Lcom/mivario/clash/DevicePermitContext;", 0);
+        this.context = context;
+        this.sourceId = sourceId;
+        this.crypto = crypto;
+    }
+
+    /**
+     * Builds a new binding from the captured context, sourceId and crypto on each call; nothing is
+     * cached between calls.
+     */
+    @Override
+    public final Object a() {
+        String sourceId = this.sourceId;
+        DeviceCrypto crypto = this.crypto;
+        return DeviceAuthority.buildBinding(context, sourceId, crypto);
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth;
+
+import android.os.SystemClock;
+
+public final class ElapsedRealtimeReference extends ia.j_2 implements ha.a_2 {
+    public static final ElapsedRealtimeReference ELAPSED_REALTIME = new ElapsedRealtimeReference(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
+
+    @Override
+    public final Object a() {
+        // elapsedRealtime counts from boot, including deep sleep, and ignores wall-clock changes,
+        // so measured intervals stay valid.
+        return Long.valueOf(SystemClock.elapsedRealtime());
+    }
+
+    public ElapsedRealtimeReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import continuations.Resumable;
+import flows.Collector;
+import state.ForegroundState;
+import tasks.MainThreadTask;
+import values.UnitValue;
+
+/**
+ * Collects service state changes and mirrors them into the shared foreground cache.
+ */
+public final class ForegroundStateCallback implements Collector {
+    public static final ForegroundStateCallback INSTANCE = new ForegroundStateCallback();
+
+    @Override
+    public final Object emit(Object obj, Resumable continuation) {
+        ServiceState serviceState = (ServiceState) obj;
+        ForegroundState state = AuthManager.cache;
+        boolean active = serviceState != ServiceState.STOPPED;
+        // armed is cleared only on a running-to-stopped transition; staying stopped leaves it
+        // unchanged.
+        if (state.running && !active) {
+            state.armed = false;
+        }
+        state.running = active;
+        AuthManager manager = AuthManager.instance;
+        // Posted on every emission, whether or not the state changed.
+        new Handler(Looper.getMainLooper()).post(new MainThreadTask(6));
+        return UnitValue.INSTANCE;
+    }
+}

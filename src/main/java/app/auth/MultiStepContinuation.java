@@ -1,0 +1,182 @@
+package app.auth;
+
+import android.util.Log;
+
+import app.core.ResultChecks;
+
+/**
+ * Nine small bodies selected by kind, 0 to 8. value holds the argument captured by j, and each
+ * kind casts it to its own type.
+ */
+public final class MultiStepContinuation extends z9.h_2 implements ha.p_2 {
+    public Object value;
+    public final int kind;
+
+    public MultiStepContinuation(int arity, x9.c_2 completion, int kind) {
+        super(arity, completion);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        // The argument must match the kind's type, or the cast throws ClassCastException. Kinds 0,
+        // 1 and 8 return u9.n_2.a whatever l yields.
+        switch (this.kind) {
+            case 0:
+                {
+                    MultiStepContinuation continuation = (MultiStepContinuation) j((z3.a_2) obj, (x9.c_2) obj2);
+                    u9.n_2 nVar = u9.n_2.a;
+                    continuation.l(nVar);
+                    return nVar;
+                }
+            case 1:
+                {
+                    MultiStepContinuation continuation = (MultiStepContinuation) j((z3.a_2) obj, (x9.c_2) obj2);
+                    u9.n_2 nVar = u9.n_2.a;
+                    continuation.l(nVar);
+                    return nVar;
+                }
+            case 2:
+                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+            case 3:
+                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+            case 4:
+                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+            case 5:
+                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+            case 6:
+                return ((MultiStepContinuation) j((v1.z0_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+            case 7:
+                return ((MultiStepContinuation) j((wa.n0_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+            default:
+                {
+                    MultiStepContinuation continuation = (MultiStepContinuation) j((String) obj, (x9.c_2) obj2);
+                    u9.n_2 nVar = u9.n_2.a;
+                    continuation.l(nVar);
+                    return nVar;
+                }
+        }
+    }
+
+    @Override
+    public final x9.c_2 j(Object obj, x9.c_2 cVar) {
+        // Any kind outside 0–7 produces kind 8. For example, a frame built with kind 9 copies as
+        // kind 8.
+        switch (this.kind) {
+            case 0:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 0);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 1:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 1);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 2:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 2);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 3:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 3);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 4:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 4);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 5:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 5);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 6:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 6);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            case 7:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 7);
+                    continuation.value = obj;
+                    return continuation;
+                }
+            default:
+                {
+                    MultiStepContinuation continuation = new MultiStepContinuation(2, cVar, 8);
+                    continuation.value = obj;
+                    return continuation;
+                }
+        }
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        int i2 = this.kind;
+        u9.n_2 nVar = u9.n_2.a;
+        switch (i2) {
+            case 0:
+                {
+                    z3.a_2 aVar = (z3.a_2) this.value;
+                    // checkResult runs before start(), so if it throws, nothing is started.
+                    ResultChecks.checkResult(obj);
+                    aVar.start();
+                    return nVar;
+                }
+            case 1:
+                {
+                    z3.a_2 aVar2 = (z3.a_2) this.value;
+                    // Same order as kind 0: checkResult runs first, then a() is called on the
+                    // captured value.
+                    ResultChecks.checkResult(obj);
+                    aVar2.a();
+                    return nVar;
+                }
+            case 2:
+                {
+                    ResultChecks.checkResult(obj);
+                    v.k1_2 entry = (v.k1_2) this.value;
+                    // True for v.m1_2 or v.l1_2; kind 3 narrows this to v.l1_2 alone.
+                    return Boolean.valueOf((entry instanceof v.m1_2) || (entry instanceof v.l1_2));
+                }
+            case 3:
+                ResultChecks.checkResult(obj);
+                return Boolean.valueOf(((v.k1_2) this.value) instanceof v.l1_2);
+            case 4:
+                ResultChecks.checkResult(obj);
+                // Kind 4 is a type test on v.u1, while kind 5 checks against the single value
+                // v.u1.a through ia.l_2.a.
+                return Boolean.valueOf(!(((v.k1_2) this.value) instanceof v.u1));
+            case 5:
+                ResultChecks.checkResult(obj);
+                return Boolean.valueOf(!ia.l_2.a((v.k1_2) this.value, v.u1.a));
+            case 6:
+                ResultChecks.checkResult(obj);
+                return Boolean.valueOf(!(((v1.z0_2) this.value) instanceof v1.i0));
+            case 7:
+                {
+                    wa.n0_2 it = (wa.n0_2) this.value;
+                    ResultChecks.checkResult(obj);
+                    // This is an identity comparison: every wa.n0_2 value except START yields
+                    // true.
+                    return Boolean.valueOf(it != wa.n0_2.START);
+                }
+            default:
+                ResultChecks.checkResult(obj);
+                // value must be a String here; the message is logged at error level under the
+                // "FirebaseSessions" tag.
+                Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String) this.value);
+                return nVar;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.auth;
+
+import coroutines.ContinuationFrame;
+import sync.Guard;
+
+/**
+ * Saved state for fetchToken across suspension, including the guard and two saved booleans.
+ */
+public final class PermitCheckContinuation extends ContinuationFrame {
+    public Guard deferred;
+    public boolean flag1;
+    public boolean flag2;
+    public int label;
+    public final TokenRefresher owner;
+    public Object result;
+
+    public PermitCheckContinuation(TokenRefresher tokenRefresher, ContinuationFrame completion) {
+        super(completion);
+        this.owner = tokenRefresher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Sets the sign bit of label to mark resumption, then re-enters fetchToken with this
+        // frame.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchToken(false, false, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth;
+
+import app.device.DeviceHelper;
+import dispatch.TaskQueue;
+import functions.Action1;
+import futures.ResultCompleter;
+import jobs.QueueTask;
+import values.UnitValue;
+
+/**
+ * Failure path: clears the pending job and schedules the completer on the queue.
+ */
+public final class PermitFailureCallback implements Action1 {
+    public final ResultCompleter completer;
+    public final DeviceHelper resultHolder;
+    public final SessionRepository owner;
+
+    public PermitFailureCallback(SessionRepository sessionRepository, DeviceHelper deviceHelper, ResultCompleter resultCompleter) {
+        this.owner = sessionRepository;
+        this.resultHolder = deviceHelper;
+        this.completer = resultCompleter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Cleared before posting, so pendingJob is already null when the queued task runs.
+        this.owner.pendingJob = null;
+        TaskQueue taskQueue = (TaskQueue) this.resultHolder.target;
+        // No value is set on the completer here, unlike the success callback.
+        taskQueue.post(new QueueTask(10, taskQueue, this.completer));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth;
+
+import app.device.DeviceHelper;
+import dispatch.TaskQueue;
+import functions.Action0;
+import futures.ResultCompleter;
+import jobs.QueueTask;
+import values.UnitValue;
+
+/**
+ * Completion path that resolves the completer with FALSE.
+ */
+public final class PermitResultCallback implements Action0 {
+    public final ResultCompleter completer;
+    public final DeviceHelper owner;
+
+    public PermitResultCallback(DeviceHelper deviceHelper, ResultCompleter resultCompleter) {
+        this.owner = deviceHelper;
+        this.completer = resultCompleter;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The queue task is posted before the value is set. The task runs later, and the completer
+        // is set at once.
+        TaskQueue taskQueue = (TaskQueue) this.owner.target;
+        taskQueue.post(new QueueTask(10, taskQueue, this.completer));
+        this.completer.set(Boolean.FALSE);
+        return UnitValue.INSTANCE;
+    }
+}

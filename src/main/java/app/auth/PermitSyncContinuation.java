@@ -1,0 +1,27 @@
+package app.auth;
+
+import coroutines.ContinuationFrame;
+import sync.Guard;
+
+/**
+ * Saved state for syncPermit, keeping the lease guard across suspension.
+ */
+public final class PermitSyncContinuation extends ContinuationFrame {
+    public Guard lease;
+    public int label;
+    public final SessionRepository owner;
+    public Object result;
+
+    public PermitSyncContinuation(SessionRepository sessionRepository, ContinuationFrame completion) {
+        super(completion);
+        this.owner = sessionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Sets the sign bit of label to mark resumption, then re-enters syncPermit.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncPermit(this);
+    }
+}

@@ -1,0 +1,157 @@
+/*
+ * Serves an update channel: it reports the package, version, supported ABIs and SDK level, gives
+ * out a download path under the cache directory, and starts one asynchronous task for both verify
+ * and install on a scope the plugin owns. The activity is tracked across attach, detach and
+ * configuration changes. signingDigests turns an installed package's signing certificates into a
+ * set of SHA-256 digest strings. Unlike the session plugin, handler exceptions are rethrown
+ * instead of being answered with an error code.
+ */
+package app.auth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Build;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import support.Contexts;
+
+public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
+    public Activity activity;
+    public final ya.d_2 scope;
+    public a2.x_2 channel = null;
+    public Context context;
+
+    public UpdatePlugin() {
+        // The scope is built once per plugin and is passed to ta.y_2.e when the engine detaches.
+        scope = ta.y_2.b(Contexts.plus(ta.y_2.c(), ya.o_2.a));
+    }
+
+    @Override
+    public void onAttachedToEngine(e9.a_2 binding) {
+        var c = binding.a;
+        this.context = c;
+        channel = new a2.x_2(binding.c, "xyz.xintiandi.xtd/update");
+        channel.l(this);
+    }
+
+    @Override
+    public void onDetachedFromEngine(e9.a_2 binding) {
+        channel.l(null);
+        ta.y_2.e(scope);
+    }
+
+    @Override
+    public void onAttachedToActivity(f9.b_2 binding) {
+        {
+            activity = ((y8.d_2) binding).a;
+        }
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        activity = null;
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        // The activity is also cleared during configuration changes;
+        // onReattachedToActivityForConfigChanges sets it again from the new binding.
+        activity = null;
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(f9.b_2 binding) {
+        activity = ((y8.d_2) binding).a;
+    }
+
+    @Override
+    public void m(a2.s_2 call, h9.p_2 result) {
+        try {
+            switch ((String) call.Y) {
+                case "device" -> {
+                    var context = this.context;
+                    var packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                    result.a(v9.w_2.d(new u9.g_2[]{
+                            new u9.g_2("package", context.getPackageName()),
+                            new u9.g_2("versionName", packageInfo.versionName),
+                            new u9.g_2("versionCode", Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode)),
+                            new u9.g_2("abis", v9.h_2.p(Build.SUPPORTED_ABIS)),
+                            new u9.g_2("sdk", Integer.valueOf(Build.VERSION.SDK_INT))
+                    }));
+                    return;
+                }
+                case "downloadPath" -> {
+                    result.a(
+                            new File(getUpdateDir(), "candidate.apk").getPath()
+                    );
+                    return;
+                }
+                case "verify", "install" -> {
+                    // Both method names start the same task, which receives the whole call
+                    // together with the result and this plugin.
+                    ta.y_2.q(scope, null, null, new app.async.SuspendTaskRunner(result, call, this, null, 9), 3);
+                    return;
+                }
+                default -> result.b();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public File getUpdateDir() {
+        var context = this.context;
+        var dir = new File(context.getCacheDir(), "xtd_updates");
+        // An existing directory returns at once; mkdirs fails when the path is a file or cannot be
+        // created, and that case throws.
+        if (dir.isDirectory() || dir.mkdirs()) {
+            return dir;
+        }
+        throw new IllegalStateException("Check failed.");
+    }
+
+    // SHA-256 digests of the APK signing certificates.
+    public static Set signingDigests(PackageInfo packageInfo) throws NoSuchAlgorithmException {
+        Signature[] signatures;
+        // API 28 and later reads signingInfo, older releases the signatures field; either can be
+        // null if the PackageInfo was fetched without the matching flag, which leads to the
+        // fallback below.
+        if (Build.VERSION.SDK_INT >= 28) {
+            var signingInfo = packageInfo.signingInfo;
+            signatures = signingInfo != null ? signingInfo.getApkContentsSigners() : null;
+        } else {
+            signatures = packageInfo.signatures;
+        }
+        Set set = null;
+        if (signatures != null) {
+            var signs = signatures;
+            List processed = new ArrayList(signs.length);
+            for (var signature : signs) {
+                var bytes = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
+                processed.add(v9.h_2.n(
+                        bytes, "",
+                        new formatting.ByteFormatter(12), 30
+                ));
+            }
+            // Because the result is a set, identical digests from repeated signers collapse into
+            // one entry.
+            set = v9.j_2.E(processed);
+        }
+        // Never returns null: when there are no signatures, v9.u_2.X is returned.
+        return set != null ? set : v9.u_2.X;
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

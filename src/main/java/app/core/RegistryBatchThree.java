@@ -1,0 +1,28 @@
+package app.core;
+
+import encoding.EncodingContext;
+import encoding.ValueEncoder;
+import util.Helpers;
+
+/**
+ * Encoder with tag properties 1 to 3.
+ */
+public final class RegistryBatchThree implements ValueEncoder {
+    public static final RegistryBatchThree INSTANCE = new RegistryBatchThree();
+
+    static {
+        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(2, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(3, NumberEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // A non-null value is always of the wrong type.
+        if (value == null) {
+            EncodingContext encodingContext = (EncodingContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}
