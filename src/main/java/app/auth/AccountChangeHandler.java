@@ -8,15 +8,15 @@ package app.auth;
 
 import android.content.Context;
 
-public final class AccountChangeHandler implements ha.l_2 {
+public final class AccountChangeHandler implements kotlin.jvm.functions.Function1 {
     public final String packageName;
     public final j9.a_2 listener;
-    public final ia.v_2 pendingJob;
-    public final ia.v_2 lastVersion;
+    public final kotlin.jvm.internal.Ref.ObjectRef pendingJob;
+    public final kotlin.jvm.internal.Ref.ObjectRef lastVersion;
     public final Context context;
     public final Object lock;
 
-    public AccountChangeHandler(Object lock, ia.v_2 versionRef, ia.v_2 jobHolder, Context context, String packageName, j9.a_2 listener) {
+    public AccountChangeHandler(Object lock, kotlin.jvm.internal.Ref.ObjectRef versionRef, kotlin.jvm.internal.Ref.ObjectRef jobHolder, Context context, String packageName, j9.a_2 listener) {
         this.lock = lock;
         this.lastVersion = versionRef;
         this.pendingJob = jobHolder;
@@ -27,7 +27,7 @@ public final class AccountChangeHandler implements ha.l_2 {
 
     // Restarts the pending job whenever the token version changes.
     @Override
-    public final Object h(Object incoming) {
+    public final Object invoke(Object incoming) {
         var token = (CachedToken) incoming;
         var lock = this.lock;
         var versionRef = this.lastVersion;
@@ -38,13 +38,13 @@ public final class AccountChangeHandler implements ha.l_2 {
         synchronized (lock) {
             // For example, with a last version of 3, a token of version 3 does nothing, version 4
             // restarts the job, and a later null token clears both holders.
-            if (!ia.l_2.a(versionRef.X, token != null ? Long.valueOf(token.version) : null)) {
-                ta.y0_2 old = (ta.y0_2) jobHolder.X;
-                if (old != null) old.d(null);
-                versionRef.X = token != null ? Long.valueOf(token.version) : null;
-                jobHolder.X = token != null ? ta.y_2.q(runtime.AppScope.GLOBAL, null, null, new app.camera.CameraSuspendTask(token, lock, versionRef, context, packageName, listener, null), 3) : null;
+            if (!ia.l_2.a(versionRef.element, token != null ? Long.valueOf(token.version) : null)) {
+                kotlinx.coroutines.Job old = (kotlinx.coroutines.Job) jobHolder.element;
+                if (old != null) old.cancel((java.util.concurrent.CancellationException) null);
+                versionRef.element = token != null ? Long.valueOf(token.version) : null;
+                jobHolder.element = token != null ? ta.y_2.q(runtime.AppScope.GLOBAL, null, null, new app.camera.CameraSuspendTask(token, lock, versionRef, context, packageName, listener, null), 3) : null;
             }
-            return u9.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class AuthAttemptDiagnostics {
     public Integer httpStatus;
     public String classification;
     public String localReason;
-    public final ha.l_2 logger;
+    public final kotlin.jvm.functions.Function1 logger;
     public final String attemptId;
 
     public AuthAttemptDiagnostics(String candidate) {
@@ -44,7 +44,7 @@ public final class AuthAttemptDiagnostics {
             String message = "attempt=" + attemptId + " stage=" + stage + " " + detail;
             // Diagnostics must never break the authorization flow.
             try {
-                this.logger.h(message);
+                this.logger.invoke(message);
             } catch (Throwable e) {
             }
         }
@@ -105,7 +105,7 @@ public final class AuthAttemptDiagnostics {
         log("HTTP_RESPONSE", "http_status=" + (numericStatus == null ? "UNKNOWN" : numericStatus) + " code=" + safeReason);
     }
 
-    public final synchronized w9.f toReport(String outcome) {
+    public final synchronized kotlin.collections.builders.MapBuilder toReport(String outcome) {
         String requestState;
         // Reports the furthest stage reached. An out-of-range status leaves httpStatus null, so
         // that response reports as REQUEST_WRITTEN or earlier.
@@ -119,7 +119,7 @@ public final class AuthAttemptDiagnostics {
             requestState = "NOT_SENT";
         }
         log("AUTH_RESULT", "request_state=" + requestState + " outcome=" + ReasonSanitizer.sanitize(outcome));
-        w9.f report = v9.w_2.a();
+        kotlin.collections.builders.MapBuilder report = v9.w_2.a();
         report.put("requestState", requestState);
         String classification = this.classification;
         // Fields that were never set are left out of the report rather than written as null.
@@ -134,7 +134,7 @@ public final class AuthAttemptDiagnostics {
         if (localReason != null) {
             report.put("localReason", localReason);
         }
-        return report.b();
+        return report.build();
     }
 
     static {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 internal object AuthManager {
     val cache: EngineHolder = EngineHolder().apply { listeners = LinkedHashSet() }
-    var serviceHolder: ta.q1_2? = null
+    var serviceHolder: kotlinx.coroutines.Job? = null
 
     private val authState by lazy {
         TokenRefresher()
@@ -48,7 +48,7 @@ internal object AuthManager {
             val json = prefs.getString("flutter.sharedState", null)
             // Missing or unparsable JSON, or any read failure, falls back to a default
             // SharedState.
-            a8.n_2().b(SharedState::class.java, json) ?: SharedState()
+            com.google.gson.Gson().fromJson(json, SharedState::class.java) ?: SharedState()
         } catch (_: Exception) {
             SharedState()
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.SessionStorage;
 import app.crypto.DeviceCrypto;
 
-public final class AuthorityDeniedHandler implements ha.p_2 {
+public final class AuthorityDeniedHandler implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final String sourceId;
     public final DeviceCrypto crypto;
@@ -17,7 +17,7 @@ public final class AuthorityDeniedHandler implements ha.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Context context = this.context;
         String sourceId = this.sourceId;
         DeviceCrypto crypto = this.crypto;
@@ -35,6 +35,6 @@ public final class AuthorityDeniedHandler implements ha.p_2 {
                 DeviceAuthority.logStopReason("authority_denied");
             }
         }
-        return u9.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import java.net.SocketTimeoutException;
 
-public final class AuthorityResponseTimeout implements ha.a_2 {
+public final class AuthorityResponseTimeout implements kotlin.jvm.functions.Function0 {
     public final long startedAtNanos;
 
     public AuthorityResponseTimeout(long startedAtNanos) {
@@ -10,7 +10,7 @@ public final class AuthorityResponseTimeout implements ha.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             long start = this.startedAtNanos;
             // 35000000000 ns is 35 s. Subtracting before comparing stays correct even if nanoTime
@@ -18,7 +18,7 @@ public final class AuthorityResponseTimeout implements ha.a_2 {
             if (System.nanoTime() - start >= 35000000000L) {
                 throw new SocketTimeoutException("Device authority response timeout");
             }
-            return u9.n_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // The original exception propagates unwrapped, so callers can still catch it as an
             // IOException.

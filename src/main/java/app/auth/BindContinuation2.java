@@ -4,21 +4,21 @@
  */
 package app.auth;
 
-public final class BindContinuation2 extends z9.c_2 {
+public final class BindContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SessionRepository owner;
     public boolean recovering;
     public Object result;
     public int resultState;
     public runtime.TokenHolder tokenHolder;
-    public cb.d_2 scope;
+    public kotlinx.coroutines.sync.Mutex scope;
 
-    public BindContinuation2(SessionRepository owner, z9.c_2 completion) {
+    public BindContinuation2(SessionRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultState |= Integer.MIN_VALUE;
         return SessionRepository.bind(this.owner, null, this);

@@ -5,7 +5,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 /** Shared callback; {@code kind} selects which continuation result or network check it performs. */
-public final class CallbackFunction implements ha.l_2 {
+public final class CallbackFunction implements kotlin.jvm.functions.Function1 {
     public final Object target;
     public final int kind;
 
@@ -19,24 +19,24 @@ public final class CallbackFunction implements ha.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 String text = (String) obj;
                 text.getClass();
-                ta.i_2 continuation = (ta.i_2) this.target;
-                if (continuation.w()) continuation.resumeWith(new u9.i_2(text));
-                return u9.n_2.a;
+                kotlinx.coroutines.CancellableContinuationImpl continuation = (kotlinx.coroutines.CancellableContinuationImpl) this.target;
+                if (continuation.isActive()) continuation.resumeWith(values.ResultBox.box(text));
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String text = (String) obj;
-                ((ta.i_2) this.target).resumeWith(text == null ? "" : text);
-                return u9.n_2.a;
+                ((kotlinx.coroutines.CancellableContinuationImpl) this.target).resumeWith(text == null ? "" : text);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Throwable throwable = (Throwable) obj;
-                ta.i_2 continuation = (ta.i_2) this.target;
-                u9.n_2 unit = u9.n_2.a;
+                kotlinx.coroutines.CancellableContinuationImpl continuation = (kotlinx.coroutines.CancellableContinuationImpl) this.target;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // The throwable is ignored; the continuation always resumes normally.
                 continuation.resumeWith(unit);
                 return unit;

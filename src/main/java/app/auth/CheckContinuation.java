@@ -3,21 +3,21 @@ package app.auth;
 import app.session.Session;
 
 /** Continuation state for {@link SessionRepository#check}. */
-public final class CheckContinuation extends z9.c_2 {
-    public cb.d_2 scope;
+public final class CheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.sync.Mutex scope;
     public Session session;
     public boolean released;
     public Object result;
     public int state;
     public final SessionRepository owner;
 
-    public CheckContinuation(SessionRepository owner_arg, z9.c_2 completion) {
+    public CheckContinuation(SessionRepository owner_arg, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner_arg;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit of state flags a resumption before the static check is reentered with this
         // continuation.

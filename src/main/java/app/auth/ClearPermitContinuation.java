@@ -1,16 +1,16 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resolveStatus across suspension.
  */
-public final class ClearPermitContinuation extends ContinuationFrame {
+public final class ClearPermitContinuation extends ContinuationImpl {
     public int label;
     public final TokenRefresher owner;
     public Object result;
 
-    public ClearPermitContinuation(TokenRefresher tokenRefresher, ContinuationFrame completion) {
+    public ClearPermitContinuation(TokenRefresher tokenRefresher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = tokenRefresher;
     }

@@ -3,29 +3,29 @@ package app.auth;
 import java.util.LinkedHashMap;
 
 import app.core.DeviceEnrollment;
-import continuations.Resumable;
-import coroutines.ContinuationFrame;
-import functions.Action0;
-import functions.Action1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import functions.RequestFunction;
 
 /**
  * Fields hold the request state that must survive suspension inside handleDeviceRequest.
  */
-public final class ConfigFetchContinuation extends ContinuationFrame {
+public final class ConfigFetchContinuation extends ContinuationImpl {
     public String accountKey;
     public String audience;
     public String body;
     public String deviceId;
-    public Action1 onFailure;
-    public Action0 onSuccess;
+    public Function1 onFailure;
+    public Function0 onSuccess;
     public LinkedHashMap headers;
     public int label;
     public RequestFunction request;
     public Object result;
     public boolean retried;
 
-    public ConfigFetchContinuation(Resumable completion) {
+    public ConfigFetchContinuation(Continuation completion) {
         super(completion);
     }
 

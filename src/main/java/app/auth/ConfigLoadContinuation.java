@@ -1,17 +1,17 @@
 package app.auth;
 
 import app.core.BitmapStorage;
-import continuations.Resumable;
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadPackageInfo across suspension.
  */
-public final class ConfigLoadContinuation extends ContinuationFrame {
+public final class ConfigLoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public ConfigLoadContinuation(Resumable completion) {
+    public ConfigLoadContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.crypto.DeviceCrypto;
 
-public final class DevicePermitSourceReference extends ia.j_2 implements ha.a_2 {
+public final class DevicePermitSourceReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final String sourceId;
     public final DeviceCrypto crypto;
 
     public DevicePermitSourceReference(Context context, String sourceId, DeviceCrypto crypto) {
-        super(0, ia.k_2.class, "source", "gate$source(Landroid/content/Context;Ljava/lang/String;Lcom/mivario/clash/AndroidXtdDeviceAuthorization$DeviceCrypto;)Lcom/mivario/clash/DevicePermitContext;", 0);
+        super(0, kotlin.jvm.internal.Intrinsics.Kotlin.class, "source", "gate$source(Landroid/content/Context;Ljava/lang/String;Lcom/mivario/clash/AndroidXtdDeviceAuthorization$DeviceCrypto;)Lcom/mivario/clash/DevicePermitContext;", 0);
         this.context = context;
         this.sourceId = sourceId;
         this.crypto = crypto;
@@ -21,7 +21,7 @@ public final class DevicePermitSourceReference extends ia.j_2 implements ha.a_2 
      * cached between calls.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String sourceId = this.sourceId;
         DeviceCrypto crypto = this.crypto;
         return DeviceAuthority.buildBinding(context, sourceId, crypto);

@@ -16,7 +16,7 @@ class DeviceSession(val core: CoreBridge) {
         private const val DNS_VERIFY_TIMEOUT = 30000L
     }
 
-    private val syncGate = cb.d_2()
+    private val syncGate = kotlinx.coroutines.sync.Mutex()
     // Incremented by reset() so a late-resolving deferred from a since-reset launch
     // cannot write a stale "proxy ready" state into the post-reset object.
     private val generation = AtomicLong()
@@ -24,7 +24,7 @@ class DeviceSession(val core: CoreBridge) {
     private val lock = Any()
     var proxyDeferred: CompletableDeferred<Boolean>? = null
 
-    suspend fun callCore(method: String, forced: Boolean): Result<String> = withContext(ta.n1_2.Y) {
+    suspend fun callCore(method: String, forced: Boolean): Result<String> = withContext(kotlinx.coroutines.NonCancellable) {
         val gen = generation.get()
         if (!forced && verifyDnsProxy(gen)) {
             // The proxy is already up for this generation; pass the command straight through.
@@ -125,7 +125,7 @@ class DeviceSession(val core: CoreBridge) {
     suspend fun sendCommandQuiet(method: String) =
         callCore(method, false)
 
-    suspend fun callCoreWithArgs(method: String, json: String): Result<String> = withContext(ta.n1_2.Y) {
+    suspend fun callCoreWithArgs(method: String, json: String): Result<String> = withContext(kotlinx.coroutines.NonCancellable) {
         val command = JsonObject().apply {
             addProperty("method", method)
             // The json is stored as a string value, so it is sent escaped rather than as a nested

@@ -2,11 +2,11 @@ package app.auth;
 
 import android.os.SystemClock;
 
-public final class ElapsedRealtimeReference extends ia.j_2 implements ha.a_2 {
+public final class ElapsedRealtimeReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final ElapsedRealtimeReference ELAPSED_REALTIME = new ElapsedRealtimeReference(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // elapsedRealtime counts from boot, including deep sleep, and ignores wall-clock changes,
         // so measured intervals stay valid.
         return Long.valueOf(SystemClock.elapsedRealtime());

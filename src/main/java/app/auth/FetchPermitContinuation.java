@@ -1,18 +1,18 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import support.PermitPayload;
 
 /**
  * Saved state for fetchPermit. permit survives suspension alongside the result and label.
  */
-public final class FetchPermitContinuation extends ContinuationFrame {
+public final class FetchPermitContinuation extends ContinuationImpl {
     public PermitPayload permit;
     public int label;
     public final SessionRepository owner;
     public Object result;
 
-    public FetchPermitContinuation(SessionRepository sessionRepository, ContinuationFrame completion) {
+    public FetchPermitContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = sessionRepository;
     }

@@ -5,13 +5,13 @@ import java.io.File;
 import app.core.BitmapStorage;
 
 /** Continuation state for {@link BitmapStorage#saveBitmap}. */
-public final class FileLoadContinuation extends z9.c_2 {
+public final class FileLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File file;
     public Object result;
     public int state;
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit of state flags a resumption before saveBitmap is reentered with this
         // continuation.
@@ -19,7 +19,7 @@ public final class FileLoadContinuation extends z9.c_2 {
         return BitmapStorage.saveBitmap(null, null, this);
     }
 
-    public FileLoadContinuation(x9.c_2 completion) {
+    public FileLoadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

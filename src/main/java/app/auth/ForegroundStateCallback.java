@@ -3,8 +3,8 @@ package app.auth;
 import android.os.Handler;
 import android.os.Looper;
 
-import continuations.Resumable;
-import flows.Collector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import state.ForegroundState;
 import tasks.MainThreadTask;
 import values.UnitValue;
@@ -12,11 +12,11 @@ import values.UnitValue;
 /**
  * Collects service state changes and mirrors them into the shared foreground cache.
  */
-public final class ForegroundStateCallback implements Collector {
+public final class ForegroundStateCallback implements FlowCollector {
     public static final ForegroundStateCallback INSTANCE = new ForegroundStateCallback();
 
     @Override
-    public final Object emit(Object obj, Resumable continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         ServiceState serviceState = (ServiceState) obj;
         ForegroundState state = AuthManager.cache;
         boolean active = serviceState != ServiceState.STOPPED;

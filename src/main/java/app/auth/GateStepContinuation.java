@@ -2,26 +2,26 @@ package app.auth;
 
 import java.io.Serializable;
 
-public final class GateStepContinuation extends z9.c_2 {
+public final class GateStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final VpnController owner;
 
-    public GateStepContinuation(VpnController controller, z9.c_2 cVar) {
+    public GateStepContinuation(VpnController controller, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = controller;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         label |= 0x80000000;
         Serializable invoke = this.owner.runGateStep(null, null, this);
         // A suspension passes straight back to the caller; only a finished result from runGateStep
-        // is wrapped in u9.i_2.
+        // is wrapped in kotlin.Result.
         if (invoke == y9.a_2.COROUTINE_SUSPENDED) {
             return invoke;
         }
-        return new u9.i_2(invoke);
+        return values.ResultBox.box(invoke);
     }
 }

@@ -7,10 +7,10 @@ import java.util.Arrays;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.core.CloseHelper;
-import values.LazyValue;
+import kotlin.Lazy;
 
 public abstract class HttpBodyReader {
-    public static final LazyValue bodyCodec = new LazyValue(BodyCodecFactory.INSTANCE);
+    public static final Lazy bodyCodec = kotlin.LazyKt.lazy(BodyCodecFactory.INSTANCE);
 
     /**
      * A non-2xx status reads the error stream and is capped at 2048 bytes. Success is capped at

@@ -8,58 +8,58 @@ import app.core.ResultChecks;
  * Nine small bodies selected by kind, 0 to 8. value holds the argument captured by j, and each
  * kind casts it to its own type.
  */
-public final class MultiStepContinuation extends z9.h_2 implements ha.p_2 {
+public final class MultiStepContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final int kind;
 
-    public MultiStepContinuation(int arity, x9.c_2 completion, int kind) {
+    public MultiStepContinuation(int arity, kotlin.coroutines.Continuation completion, int kind) {
         super(arity, completion);
         this.kind = kind;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The argument must match the kind's type, or the cast throws ClassCastException. Kinds 0,
-        // 1 and 8 return u9.n_2.a whatever l yields.
+        // 1 and 8 return kotlin.Unit.INSTANCE whatever l yields.
         switch (this.kind) {
             case 0:
                 {
-                    MultiStepContinuation continuation = (MultiStepContinuation) j((z3.a_2) obj, (x9.c_2) obj2);
-                    u9.n_2 nVar = u9.n_2.a;
-                    continuation.l(nVar);
+                    MultiStepContinuation continuation = (MultiStepContinuation) create((z3.a_2) obj, (kotlin.coroutines.Continuation) obj2);
+                    kotlin.Unit nVar = kotlin.Unit.INSTANCE;
+                    continuation.invokeSuspend(nVar);
                     return nVar;
                 }
             case 1:
                 {
-                    MultiStepContinuation continuation = (MultiStepContinuation) j((z3.a_2) obj, (x9.c_2) obj2);
-                    u9.n_2 nVar = u9.n_2.a;
-                    continuation.l(nVar);
+                    MultiStepContinuation continuation = (MultiStepContinuation) create((z3.a_2) obj, (kotlin.coroutines.Continuation) obj2);
+                    kotlin.Unit nVar = kotlin.Unit.INSTANCE;
+                    continuation.invokeSuspend(nVar);
                     return nVar;
                 }
             case 2:
-                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+                return ((MultiStepContinuation) create((v.k1_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 3:
-                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+                return ((MultiStepContinuation) create((v.k1_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 4:
-                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+                return ((MultiStepContinuation) create((v.k1_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 5:
-                return ((MultiStepContinuation) j((v.k1_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+                return ((MultiStepContinuation) create((v.k1_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 6:
-                return ((MultiStepContinuation) j((v1.z0_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+                return ((MultiStepContinuation) create((androidx.datastore.core.State) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 7:
-                return ((MultiStepContinuation) j((wa.n0_2) obj, (x9.c_2) obj2)).l(u9.n_2.a);
+                return ((MultiStepContinuation) create((kotlinx.coroutines.flow.SharingCommand) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 {
-                    MultiStepContinuation continuation = (MultiStepContinuation) j((String) obj, (x9.c_2) obj2);
-                    u9.n_2 nVar = u9.n_2.a;
-                    continuation.l(nVar);
+                    MultiStepContinuation continuation = (MultiStepContinuation) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+                    kotlin.Unit nVar = kotlin.Unit.INSTANCE;
+                    continuation.invokeSuspend(nVar);
                     return nVar;
                 }
         }
     }
 
     @Override
-    public final x9.c_2 j(Object obj, x9.c_2 cVar) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation cVar) {
         // Any kind outside 0–7 produces kind 8. For example, a frame built with kind 9 copies as
         // kind 8.
         switch (this.kind) {
@@ -121,9 +121,9 @@ public final class MultiStepContinuation extends z9.h_2 implements ha.p_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i2 = this.kind;
-        u9.n_2 nVar = u9.n_2.a;
+        kotlin.Unit nVar = kotlin.Unit.INSTANCE;
         switch (i2) {
             case 0:
                 {
@@ -162,14 +162,14 @@ public final class MultiStepContinuation extends z9.h_2 implements ha.p_2 {
                 return Boolean.valueOf(!ia.l_2.a((v.k1_2) this.value, v.u1.a));
             case 6:
                 ResultChecks.checkResult(obj);
-                return Boolean.valueOf(!(((v1.z0_2) this.value) instanceof v1.i0));
+                return Boolean.valueOf(!(((androidx.datastore.core.State) this.value) instanceof androidx.datastore.core.Final));
             case 7:
                 {
-                    wa.n0_2 it = (wa.n0_2) this.value;
+                    kotlinx.coroutines.flow.SharingCommand it = (kotlinx.coroutines.flow.SharingCommand) this.value;
                     ResultChecks.checkResult(obj);
-                    // This is an identity comparison: every wa.n0_2 value except START yields
+                    // This is an identity comparison: every kotlinx.coroutines.flow.SharingCommand value except START yields
                     // true.
-                    return Boolean.valueOf(it != wa.n0_2.START);
+                    return Boolean.valueOf(it != kotlinx.coroutines.flow.SharingCommand.START);
                 }
             default:
                 ResultChecks.checkResult(obj);

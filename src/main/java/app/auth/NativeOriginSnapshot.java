@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class NativeOriginSnapshot {
-    @b8.b_2("active")
+    @com.google.gson.annotations.SerializedName("active")
     private final String active;
-    @b8.b_2("trusted")
+    @com.google.gson.annotations.SerializedName("trusted")
     private final List<String> trusted;
-    @b8.b_2("signedEnvelope")
+    @com.google.gson.annotations.SerializedName("signedEnvelope")
     private final String signedEnvelope;
-    @b8.b_2("lastGood")
+    @com.google.gson.annotations.SerializedName("lastGood")
     private final String lastGood;
 
     /**

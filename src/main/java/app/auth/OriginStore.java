@@ -72,9 +72,9 @@ public final class OriginStore {
                 }
                 valid = canonical;
             } catch (Throwable e) {
-                valid = new u9.h_2(e);
+                valid = new kotlin.Result.Failure(e);
             }
-            if (valid instanceof u9.h_2) valid = Boolean.FALSE;
+            if (valid instanceof kotlin.Result.Failure) valid = Boolean.FALSE;
             if (((Boolean) valid).booleanValue()) continue;
             return false;
         }
@@ -113,33 +113,33 @@ public final class OriginStore {
             cipher.init(2, key, new GCMParameterSpec(128, v9.h_2.i(byteArray, 2, 14)));
             byte[] bytes = cipher.doFinal(v9.h_2.i(byteArray, 14, byteArray.length));
             bytes.getClass();
-            a8.s_2 json = JsonSupport.parse(new String(bytes, qa.a_2.a)).c();
-            a8.p_2 activeValue = json.g("active");
+            com.google.gson.JsonObject json = JsonSupport.parse(new String(bytes, qa.a_2.a)).getAsJsonObject();
+            com.google.gson.JsonElement activeValue = json.get("active");
             if (activeValue == null) return null;
-            String active = activeValue.e();
+            String active = activeValue.getAsString();
             if (active == null) return null;
-            a8.o_2 trustedArray = (a8.o_2) json.X.get("trusted");
+            com.google.gson.JsonArray trustedArray = (com.google.gson.JsonArray) json.get("trusted");
             if (trustedArray == null) return null;
             ArrayList trusted = new ArrayList<>(v9.l_2.g(trustedArray, 10));
-            ArrayList elements = trustedArray.X;
+            List elements = trustedArray.asList();
             int size = elements.size();
             int i = 0;
             while (i < size) {
                 Object element = elements.get(i);
                 i++;
-                trusted.add(((a8.p_2) element).e());
+                trusted.add(((com.google.gson.JsonElement) element).getAsString());
             }
             String envelope = null;
-            a8.p_2 envelopeValue = json.g("signedEnvelope");
+            com.google.gson.JsonElement envelopeValue = json.get("signedEnvelope");
             if (envelopeValue != null) {
-                if (envelopeValue instanceof a8.r_2) envelopeValue = null;
-                if (envelopeValue != null) envelope = envelopeValue.e();
+                if (envelopeValue instanceof com.google.gson.JsonNull) envelopeValue = null;
+                if (envelopeValue != null) envelope = envelopeValue.getAsString();
             }
             String lastGood = null;
-            a8.p_2 lastGoodValue = json.g("lastGood");
+            com.google.gson.JsonElement lastGoodValue = json.get("lastGood");
             if (lastGoodValue != null) {
-                if (lastGoodValue instanceof a8.r_2) lastGoodValue = null;
-                if (lastGoodValue != null) lastGood = lastGoodValue.e();
+                if (lastGoodValue instanceof com.google.gson.JsonNull) lastGoodValue = null;
+                if (lastGoodValue != null) lastGood = lastGoodValue.getAsString();
             }
             NativeOriginSnapshot snapshot = new NativeOriginSnapshot(active, trusted, envelope, lastGood);
             // A snapshot is returned only while its envelope and lastGood still equal the Flutter
@@ -197,10 +197,10 @@ public final class OriginStore {
                 // file gets overwritten.
                 current = this.readOrigins();
             } catch (Throwable e) {
-                current = new u9.h_2(e);
+                current = new kotlin.Result.Failure(e);
             }
             // the same snapshot is already stored
-            if (ia.l_2.a(current instanceof u9.h_2 ? null : current, snapshot)) return false;
+            if (ia.l_2.a(current instanceof kotlin.Result.Failure ? null : current, snapshot)) return false;
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
@@ -222,7 +222,7 @@ public final class OriginStore {
             byte[] iv = cipher.getIV();
             iv.getClass();
             output = v9.h_2.o(output, iv);
-            String json = new a8.n_2().e(snapshot);
+            String json = new com.google.gson.Gson().toJson(snapshot);
             json.getClass();
             byte[] bytes = json.getBytes(qa.a_2.a);
             bytes.getClass();

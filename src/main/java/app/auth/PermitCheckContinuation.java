@@ -1,20 +1,20 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
-import sync.Guard;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state for fetchToken across suspension, including the guard and two saved booleans.
  */
-public final class PermitCheckContinuation extends ContinuationFrame {
-    public Guard deferred;
+public final class PermitCheckContinuation extends ContinuationImpl {
+    public Mutex deferred;
     public boolean flag1;
     public boolean flag2;
     public int label;
     public final TokenRefresher owner;
     public Object result;
 
-    public PermitCheckContinuation(TokenRefresher tokenRefresher, ContinuationFrame completion) {
+    public PermitCheckContinuation(TokenRefresher tokenRefresher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = tokenRefresher;
     }

@@ -2,7 +2,7 @@ package app.auth;
 
 import app.device.DeviceHelper;
 import dispatch.TaskQueue;
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 import futures.ResultCompleter;
 import jobs.QueueTask;
 import values.UnitValue;
@@ -10,7 +10,7 @@ import values.UnitValue;
 /**
  * Failure path: clears the pending job and schedules the completer on the queue.
  */
-public final class PermitFailureCallback implements Action1 {
+public final class PermitFailureCallback implements Function1 {
     public final ResultCompleter completer;
     public final DeviceHelper resultHolder;
     public final SessionRepository owner;

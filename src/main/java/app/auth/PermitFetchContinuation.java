@@ -1,18 +1,18 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import suspension.SuspendMarker;
 import values.ResultBox;
 
 /**
  * Resumes queryAuth and wraps a finished outcome in a ResultBox.
  */
-public final class PermitFetchContinuation extends ContinuationFrame {
+public final class PermitFetchContinuation extends ContinuationImpl {
     public int label;
     public final AuthManager owner;
     public Object result;
 
-    public PermitFetchContinuation(AuthManager authManager, ContinuationFrame completion) {
+    public PermitFetchContinuation(AuthManager authManager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = authManager;
     }

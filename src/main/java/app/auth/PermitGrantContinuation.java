@@ -1,17 +1,17 @@
 package app.auth;
 
-import continuations.Resumable;
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resolveSession across suspension.
  */
-public final class PermitGrantContinuation extends ContinuationFrame {
+public final class PermitGrantContinuation extends ContinuationImpl {
     public int label;
     public final AuthManager owner;
     public Object result;
 
-    public PermitGrantContinuation(AuthManager authManager, Resumable completion) {
+    public PermitGrantContinuation(AuthManager authManager, Continuation completion) {
         super(completion);
         this.owner = authManager;
     }

@@ -1,17 +1,17 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for authorize, keeping the inspection grant across suspension.
  */
-public final class PermitInspectContinuation extends ContinuationFrame {
+public final class PermitInspectContinuation extends ContinuationImpl {
     public NativeAuthorizationGrant inspection;
     public final AuthManager owner;
     public Object result;
     public int label;
 
-    public PermitInspectContinuation(AuthManager authManager, ContinuationFrame completion) {
+    public PermitInspectContinuation(AuthManager authManager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = authManager;
     }

@@ -1,12 +1,12 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for refreshToken. owner2 is the refresher resumed, and the other fields hold leases
  * and timings across suspension.
  */
-public final class PermitLeaseContinuation extends ContinuationFrame {
+public final class PermitLeaseContinuation extends ContinuationImpl {
     public boolean force;
     public long nowMillis;
     public TokenRefresher owner;
@@ -18,7 +18,7 @@ public final class PermitLeaseContinuation extends ContinuationFrame {
     public long startMillis;
     public Object result;
 
-    public PermitLeaseContinuation(TokenRefresher tokenRefresher, ContinuationFrame completion) {
+    public PermitLeaseContinuation(TokenRefresher tokenRefresher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = tokenRefresher;
     }

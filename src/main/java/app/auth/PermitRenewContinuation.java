@@ -1,16 +1,16 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for renewPermit across suspension. The fields keep the result and the resume point.
  */
-public final class PermitRenewContinuation extends ContinuationFrame {
+public final class PermitRenewContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SessionRepository owner;
 
-    public PermitRenewContinuation(SessionRepository sessionRepository, ContinuationFrame completion) {
+    public PermitRenewContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = sessionRepository;
     }

@@ -2,7 +2,7 @@ package app.auth;
 
 import app.device.DeviceHelper;
 import dispatch.TaskQueue;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import futures.ResultCompleter;
 import jobs.QueueTask;
 import values.UnitValue;
@@ -10,7 +10,7 @@ import values.UnitValue;
 /**
  * Completion path that resolves the completer with FALSE.
  */
-public final class PermitResultCallback implements Action0 {
+public final class PermitResultCallback implements Function0 {
     public final ResultCompleter completer;
     public final DeviceHelper owner;
 

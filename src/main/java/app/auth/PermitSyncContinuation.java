@@ -1,18 +1,18 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
-import sync.Guard;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state for syncPermit, keeping the lease guard across suspension.
  */
-public final class PermitSyncContinuation extends ContinuationFrame {
-    public Guard lease;
+public final class PermitSyncContinuation extends ContinuationImpl {
+    public Mutex lease;
     public int label;
     public final SessionRepository owner;
     public Object result;
 
-    public PermitSyncContinuation(SessionRepository sessionRepository, ContinuationFrame completion) {
+    public PermitSyncContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = sessionRepository;
     }

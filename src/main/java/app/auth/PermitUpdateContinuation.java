@@ -1,19 +1,19 @@
 package app.auth;
 
-import coroutines.ContinuationFrame;
-import sync.Guard;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state for updatePermit, keeping force and the lease guard across suspension.
  */
-public final class PermitUpdateContinuation extends ContinuationFrame {
+public final class PermitUpdateContinuation extends ContinuationImpl {
     public boolean force;
-    public Guard lease;
+    public Mutex lease;
     public int label;
     public final SessionRepository owner;
     public Object result;
 
-    public PermitUpdateContinuation(SessionRepository sessionRepository, ContinuationFrame completion) {
+    public PermitUpdateContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = sessionRepository;
     }

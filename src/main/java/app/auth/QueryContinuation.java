@@ -4,18 +4,18 @@
  */
 package app.auth;
 
-public final class QueryContinuation extends z9.c_2 {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SessionRepository repository;
     public int resultState;
     public Object result;
 
-    public QueryContinuation(SessionRepository repository, z9.c_2 vault) {
+    public QueryContinuation(SessionRepository repository, kotlin.coroutines.Continuation vault) {
         super(vault);
         this.repository = repository;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultState |= Integer.MIN_VALUE;
         return this.repository.query(this);

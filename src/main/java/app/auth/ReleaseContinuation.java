@@ -1,25 +1,25 @@
 package app.auth;
 
 /** Continuation state for {@link CredentialRepository#release}. */
-public final class ReleaseContinuation extends z9.c_2 {
+public final class ReleaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final CredentialRepository owner;
 
-    public ReleaseContinuation(CredentialRepository owner_arg, z9.c_2 completion) {
+    public ReleaseContinuation(CredentialRepository owner_arg, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner_arg;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit of state flags a resumption; a suspension marker from release is returned
         // unchanged.
         this.state |= Integer.MIN_VALUE;
         Object result = this.owner.release(this);
         if (result == y9.a_2.COROUTINE_SUSPENDED) return result;
-        return new u9.i_2(result);
+        return values.ResultBox.box(result);
     }
 
 }

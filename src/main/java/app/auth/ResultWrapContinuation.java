@@ -1,25 +1,25 @@
 package app.auth;
 
-public final class ResultWrapContinuation extends z9.c_2 {
+public final class ResultWrapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DnsProxyManager owner;
 
-    public ResultWrapContinuation(DnsProxyManager manager, z9.c_2 cVar) {
+    public ResultWrapContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         label |= 0x80000000;
         Object invoke = this.owner.callCore(null, false, this);
         // The suspension marker passes through unwrapped; only a finished result is wrapped in
-        // u9.i_2.
+        // kotlin.Result.
         if (invoke == y9.a_2.COROUTINE_SUSPENDED) {
             return invoke;
         }
-        return new u9.i_2(invoke);
+        return values.ResultBox.box(invoke);
     }
 }

@@ -204,7 +204,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                     // starts, and any diagnostics record the result first.
                     if (applicationContext.getSharedPreferences("xtd-device-authority", Context.MODE_PRIVATE).getBoolean("removed-notice", false)) {
                         var status = "device_revoked";
-                        w9.f report = v9.w_2.a();
+                        kotlin.collections.builders.MapBuilder report = v9.w_2.a();
                         report.put("enabled", true);
                         report.put("status", status);
                         report.put("remainingMillis", 0);
@@ -212,7 +212,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                             diagnostics.recordContextResult(status, false);
                             report.put("diagnostic", diagnostics.toReport(status));
                         }
-                        result.a(report.b());
+                        result.a(report.build());
                         return;
                     }
                     // When b is false, the static recoverExisting keeps whatever value an earlier

@@ -9,5 +9,5 @@ public enum ServiceState {
     STOPPING,
     STOPPED;
 
-    private static final aa.a_2 $ENTRIES = new aa.b_2(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

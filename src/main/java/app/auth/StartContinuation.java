@@ -5,22 +5,22 @@ import com.mivario.clash.service.models.VpnOptions;
 import app.session.Session;
 
 /** Continuation state for {@link SessionRepository#start}. */
-public final class StartContinuation extends z9.c_2 {
+public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NativeAuthorizationGrant profile;
     public VpnOptions options;
-    public cb.d_2 scope;
+    public kotlinx.coroutines.sync.Mutex scope;
     public Object result;
     public Session session;
     public int state;
     public final SessionRepository owner;
 
-    public StartContinuation(SessionRepository owner_arg, z9.c_2 completion) {
+    public StartContinuation(SessionRepository owner_arg, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner_arg;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit of state flags a resumption; start is then reentered with this object
         // holding its saved fields.

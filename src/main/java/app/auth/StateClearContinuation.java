@@ -6,38 +6,38 @@ import app.core.ResultChecks;
  * kind 0 republishes the latest authority state. Any other kind only runs
  * ResultChecks.checkResult.
  */
-public final class StateClearContinuation extends z9.h_2 implements ha.p_2 {
+public final class StateClearContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
 
-    public StateClearContinuation(int arity, x9.c_2 completion, int kind) {
+    public StateClearContinuation(int arity, kotlin.coroutines.Continuation completion, int kind) {
         super(arity, completion);
         this.kind = kind;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 {
-                    // Each call builds a fresh frame through j, runs it, and ignores what l
+                    // Each call builds a fresh frame through create, runs it, and ignores what invokeSuspend
                     // returns.
-                    StateClearContinuation continuation = (StateClearContinuation) j((ta.v_2) obj, (x9.c_2) obj2);
-                    u9.n_2 nVar = u9.n_2.a;
-                    continuation.l(nVar);
+                    StateClearContinuation continuation = (StateClearContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                    kotlin.Unit nVar = kotlin.Unit.INSTANCE;
+                    continuation.invokeSuspend(nVar);
                     return nVar;
                 }
             default:
                 {
-                    StateClearContinuation continuation = (StateClearContinuation) j((wa.i_2) obj, (x9.c_2) obj2);
-                    u9.n_2 nVar = u9.n_2.a;
-                    continuation.l(nVar);
+                    StateClearContinuation continuation = (StateClearContinuation) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
+                    kotlin.Unit nVar = kotlin.Unit.INSTANCE;
+                    continuation.invokeSuspend(nVar);
                     return nVar;
                 }
         }
     }
 
     @Override
-    public final x9.c_2 j(Object obj, x9.c_2 cVar) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation cVar) {
         // The argument is not kept. The new frame copies only kind, and any nonzero kind becomes
         // 1.
         switch (this.kind) {
@@ -49,9 +49,9 @@ public final class StateClearContinuation extends z9.h_2 implements ha.p_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i2 = this.kind;
-        u9.n_2 nVar = u9.n_2.a;
+        kotlin.Unit nVar = kotlin.Unit.INSTANCE;
         switch (i2) {
             case 0:
                 {

@@ -1,19 +1,19 @@
 package app.auth;
 
-public final class TimeoutWaitContinuation extends z9.c_2 {
+public final class TimeoutWaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long elapsedMillis;
-    public ta.n_2 deadline;
+    public kotlinx.coroutines.CompletableDeferred deadline;
     public Object result;
     public int label;
     public final DnsProxyManager owner;
 
-    public TimeoutWaitContinuation(DnsProxyManager manager, z9.c_2 cVar) {
+    public TimeoutWaitContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         label |= 0x80000000;
         // Re-enters the static verifyDnsProxy with this frame; elapsedMillis and deadline carry

@@ -1,25 +1,25 @@
 package app.auth;
 
-public final class TokenStepContinuation extends z9.c_2 {
+public final class TokenStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DnsProxyManager owner;
 
-    public TokenStepContinuation(DnsProxyManager manager, z9.c_2 cVar) {
+    public TokenStepContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         label |= 0x80000000;
         Object invoke = this.owner.sendCommand(null, this);
         // A suspension passes straight back to the caller; only a finished result from sendCommand
-        // is wrapped in u9.i_2.
+        // is wrapped in kotlin.Result.
         if (invoke == y9.a_2.COROUTINE_SUSPENDED) {
             return invoke;
         }
-        return new u9.i_2(invoke);
+        return values.ResultBox.box(invoke);
     }
 }

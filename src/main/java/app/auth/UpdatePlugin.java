@@ -25,7 +25,7 @@ import support.Contexts;
 
 public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     public Activity activity;
-    public final ya.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public a2.x_2 channel = null;
     public Context context;
 
@@ -79,12 +79,12 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
                 case "device" -> {
                     var context = this.context;
                     var packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    result.a(v9.w_2.d(new u9.g_2[]{
-                            new u9.g_2("package", context.getPackageName()),
-                            new u9.g_2("versionName", packageInfo.versionName),
-                            new u9.g_2("versionCode", Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode)),
-                            new u9.g_2("abis", v9.h_2.p(Build.SUPPORTED_ABIS)),
-                            new u9.g_2("sdk", Integer.valueOf(Build.VERSION.SDK_INT))
+                    result.a(v9.w_2.d(new kotlin.Pair[]{
+                            new kotlin.Pair("package", context.getPackageName()),
+                            new kotlin.Pair("versionName", packageInfo.versionName),
+                            new kotlin.Pair("versionCode", Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode)),
+                            new kotlin.Pair("abis", v9.h_2.p(Build.SUPPORTED_ABIS)),
+                            new kotlin.Pair("sdk", Integer.valueOf(Build.VERSION.SDK_INT))
                     }));
                     return;
                 }

@@ -65,7 +65,7 @@ import producers.Producer
 import providers.ContextSupplier
 import registry.Registry
 import results.ResultListener
-import runtime.LazyValue
+import kotlin.lazy
 import scope.ScopeEntry
 import suppliers.Supplier
 import tasks.Callback
@@ -122,7 +122,7 @@ class ObjectAdapter(
      * stored.
      */
     constructor(locator: ServiceLocator, binder: Binder, registry: Registry) : this(13, locator) {
-        LazyValue(DeferredCall(9, this))
+        lazy(DeferredCall(9, this))
     }
 
     /**

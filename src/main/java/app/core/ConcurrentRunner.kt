@@ -6,13 +6,13 @@
 package app.core
 
 import app.camera.SuspendEventSink
-import v1.JobLauncher
+import androidx.datastore.core.InitializerApi
 
 suspend fun List<*>.invokeAllSafely(
-    executor: JobLauncher
+    executor: InitializerApi<Any?>
 ) {
     val executions = ArrayList<suspend () -> Unit>()
-    executor.launch(SuspendEventSink(this, executions, null))
+    executor.updateData(SuspendEventSink(this, executions, null))
     // Runs every collected task; the first failure is thrown with the later ones suppressed
     var exception: Throwable? = null
     for (execution in executions) {

@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import a1.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import a2.MethodChannel;
 
-import a8.s_2;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -35,10 +35,10 @@ import h0.c2_2;
 import h0.s0_2;
 import h0.w0_2;
 
-import ha.l_2;
-import ha.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ia.u_2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -62,7 +62,7 @@ import java.util.zip.ZipFile;
 
 import app.core.ed;
 import app.core.pe;
-import app.core.v0_2;
+import app.core.ResourceCloser;
 import app.core.z_2;
 
 import m.h0_2;
@@ -78,40 +78,35 @@ import app.camera.i1_2;
 import app.camera.o0_2;
 import app.camera.u0_2;
 
-import ta.b0_2;
-import ta.j1_2;
-import ta.t_2;
-import ta.u1;
-import ta.CoroutineScope;
-import ta.y0_2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 import ta.y_2;
 
-import u9.g_2;
-import u9.n_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import v.b1;
 import v.d2_2;
 import v.p3;
 
-import v1.z0_2;
+import androidx.datastore.core.State;
 
 import v9.j_2;
 import v9.k_2;
 import v9.w_2;
 
-import va.q_2;
+import androidx.datastore.preferences.core.Preferences;
 
-import z1.e_2;
-
-import z9.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Several suspend lambdas merged into one class; switchId selects which body runs.
-public final class DispatchingSuspendLambda extends h_2 implements p_2 {
+public final class DispatchingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object valueA;
     public final Object valueB;
     public final int switchId;
 
-    public DispatchingSuspendLambda(Object first, Object second, x9.c_2 completion, int id) {
+    public DispatchingSuspendLambda(Object first, Object second, kotlin.coroutines.Continuation completion, int id) {
         switchId = id;
         valueA = first;
         valueB = second;
@@ -121,7 +116,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
     /**
      * Same field assignment as the first constructor, with the completion passed first.
      */
-    public DispatchingSuspendLambda(x9.c_2 completion, Object first, Object second, int id) {
+    public DispatchingSuspendLambda(kotlin.coroutines.Continuation completion, Object first, Object second, int id) {
         switchId = id;
         valueA = first;
         valueB = second;
@@ -131,153 +126,153 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
     /**
      * valueA stays null until j assigns the receiver.
      */
-    public DispatchingSuspendLambda(Object second, x9.c_2 completion, int id) {
+    public DispatchingSuspendLambda(Object second, kotlin.coroutines.Continuation completion, int id) {
         switchId = id;
         valueB = second;
         super(2, completion);
     }
 
     @Override
-    public final Object e(Object receiver, Object completion) {
+    public final Object invoke(Object receiver, Object completion) {
         switch (switchId) {
             case 0: {
-                // Each call builds a fresh instance through j and runs its body with Unit. The
+                // Each call builds a fresh instance through create and runs its body with Unit. The
                 // instance holding the captured values is never run itself.
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((z1.b_2) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((androidx.datastore.preferences.core.MutablePreferences) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 3:
-                ((DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion)).l(n_2.a);
+                ((DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 throw null;
             case 4: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((z1.b_2) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((androidx.datastore.preferences.core.MutablePreferences) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 5:
-                return ((DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion)).l(n_2.a);
+                return ((DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 6: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 7: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 8: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 10: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 11: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 12: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 13: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 14:
-                return ((DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion)).l(n_2.a);
+                return ((DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 15: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 16: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 17: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 18:
-                return ((DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion)).l(n_2.a);
+                return ((DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 19:
-                return ((DispatchingSuspendLambda) j((z0_2) receiver, (x9.c_2) completion)).l(n_2.a);
+                return ((DispatchingSuspendLambda) create((State) receiver, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 20: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j(receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create(receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 21:
-                return ((DispatchingSuspendLambda) j((z1.b_2) receiver, (x9.c_2) completion)).l(n_2.a);
+                return ((DispatchingSuspendLambda) create((androidx.datastore.preferences.core.MutablePreferences) receiver, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 22: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) j((CoroutineScope) receiver, (x9.c_2) completion);
-                n_2 unit = n_2.a;
-                lambda.l(unit);
+                DispatchingSuspendLambda lambda = (DispatchingSuspendLambda) create((CoroutineScope) receiver, (kotlin.coroutines.Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final x9.c_2 j(Object receiver, x9.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object receiver, kotlin.coroutines.Continuation completion) {
         // Cases 0, 3, 4, 9, 19, 20 and 21 store the receiver as valueA. The other cases copy both
         // captured values.
         switch (switchId) {
             case 0: {
-                DispatchingSuspendLambda lambda = new DispatchingSuspendLambda((l_2) valueB, completion, 0);
+                DispatchingSuspendLambda lambda = new DispatchingSuspendLambda((Function1) valueB, completion, 0);
                 lambda.valueA = receiver;
                 return lambda;
             }
             case 1:
-                return new DispatchingSuspendLambda((h0_2) valueA, (i_2) valueB, completion, 1);
+                return new DispatchingSuspendLambda((h0_2) valueA, (CallbackToFutureAdapter.Completer) valueB, completion, 1);
             case 2:
                 return new DispatchingSuspendLambda((m8.c_2) valueA, (Uri) valueB, completion, 2);
             case 3: {
@@ -295,7 +290,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
             case 6:
                 return new DispatchingSuspendLambda(completion, (Set) valueA, (u0_2) valueB, 6);
             case 7:
-                return new DispatchingSuspendLambda(completion, (u0_2) valueA, (u_2) valueB, 7);
+                return new DispatchingSuspendLambda(completion, (u0_2) valueA, (Ref.LongRef) valueB, 7);
             case 8:
                 return new DispatchingSuspendLambda((k0_2) valueA, (w0_2) valueB, completion, 8);
             case 9: {
@@ -306,7 +301,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
             case 10:
                 return new DispatchingSuspendLambda((ServiceConnector) valueA, (ServiceConnector) valueB, completion, 10);
             case 11:
-                return new DispatchingSuspendLambda((h9.p_2) valueA, (s_2) valueB, completion, 11);
+                return new DispatchingSuspendLambda((h9.p_2) valueA, (JsonObject) valueB, completion, 11);
             case 12:
                 return new DispatchingSuspendLambda((h9.p_2) valueA, (DeviceRequest) valueB, completion, 12);
             case 13:
@@ -322,7 +317,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
             case 18:
                 return new DispatchingSuspendLambda((b1) valueA, (String) valueB, completion, 18);
             case 19: {
-                DispatchingSuspendLambda lambda = new DispatchingSuspendLambda((z0_2) valueB, completion, 19);
+                DispatchingSuspendLambda lambda = new DispatchingSuspendLambda((State) valueB, completion, 19);
                 lambda.valueA = receiver;
                 return lambda;
             }
@@ -344,17 +339,17 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             switch (switchId) {
                 case 0:
                     pe.b(obj);
-                    ((l_2) valueB).h((z1.b_2) valueA);
-                    return n_2.a;
+                    ((Function1) valueB).invoke((androidx.datastore.preferences.core.MutablePreferences) valueA);
+                    return Unit.INSTANCE;
                 case 1: {
                     pe.b(obj);
                     h0_2 presenceSource = (h0_2) valueA;
-                    i_2 completer = (i_2) valueB;
+                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) valueB;
                     try {
                         String[] cameraIdList = presenceSource.j.getCameraIdList();
                         List row = new ArrayList();
@@ -375,13 +370,13 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                         // On success the presence source and the completer both get the same list.
                         // On any failure both get the exception and no list.
                         presenceSource.c(row, null);
-                        completer.a(row);
-                        return n_2.a;
+                        completer.set(row);
+                        return Unit.INSTANCE;
                     } catch (Exception e) {
                         Log.e("PipePresenceSrc", "[FetchData] Failed to refresh camera list from hardware.", e);
                         presenceSource.c(null, e);
-                        completer.c(e);
-                        return n_2.a;
+                        completer.setException(e);
+                        return Unit.INSTANCE;
                     }
                 }
                 case 2: {
@@ -402,7 +397,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                                     outputStream.write(bytes);
                                 }
                             } catch (Throwable t) {
-                                v0_2.a(outputStream, t);
+                                ResourceCloser.closeResource(outputStream, t);
                                 throw t;
                             }
                             outputStream.close();
@@ -415,27 +410,26 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                         Log.e("FilePickerDelegate", "Error while saving file", e);
                         new Handler(Looper.getMainLooper()).post(new a4.d_2(20, delegate, e));
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 3:
                     pe.b(obj);
                     throw null;
                 case 4: {
                     pe.b(obj);
-                    z1.b_2 preferences = (z1.b_2) valueA;
+                    androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) valueA;
                     List list = (List) valueB;
                     // A null list takes the clearing branch. An empty list only runs the loop zero
                     // times and changes nothing.
                     if (list != null) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            preferences.d(new e_2((String) it.next()));
+                            preferences.remove(new Preferences.Key((String) it.next()));
                         }
                     } else {
-                        preferences.b();
-                        preferences.a.clear();
+                        preferences.clear();
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     pe.b(obj);
@@ -482,12 +476,12 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                             controller.f();
                         }
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     pe.b(obj);
                     u0_2 controller = (u0_2) valueA;
-                    long requestId = ((u_2) valueB).X;
+                    long requestId = ((Ref.LongRef) valueB).element;
                     i1_2 session = controller.e;
                     if (session == null) {
                         controller.c(new b0.n_2("Camera is not active.", 0));
@@ -517,66 +511,45 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                             // An AF override wins. Otherwise a setting of 3 gives 3 and any other
                             // value gives 4; for example, setting 1 gives 4 and setting 2 gives 4.
                             int afMode = afOverride != null ? afOverride.intValue() : afSetting != 1 ? afSetting != 3 ? 4 : 3 : 4;
-                            g_2 aePair = new g_2(CaptureRequest.CONTROL_AE_MODE, ed.d(controller.a.b, aeMode));
+                            Pair aePair = new Pair(CaptureRequest.CONTROL_AE_MODE, ed.d(controller.a.b, aeMode));
                             // If the chosen AF mode is not available, this falls back to 4, then
                             // 1, then 0.
-                            g_2 afPair = new g_2(CaptureRequest.CONTROL_AF_MODE, ed.b(controller.a.b).contains(Integer.valueOf(afMode)) ? Integer.valueOf(afMode) : ed.b(controller.a.b).contains(4) ? 4 : ed.b(controller.a.b).contains(1) ? 1 : 0);
+                            Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, ed.b(controller.a.b).contains(Integer.valueOf(afMode)) ? Integer.valueOf(afMode) : ed.b(controller.a.b).contains(4) ? 4 : ed.b(controller.a.b).contains(1) ? 1 : 0);
                             int awbMode = ed.c(controller.a.b).contains(1) || ed.c(controller.a.b).contains(1) ? 1 : 0;
                             try {
-                                b0_2 deferred = session.b(w_2.d(aePair, afPair, new g_2(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(awbMode))), h1_2.DEFAULT, g1_2.b);
+                                Deferred deferred = session.b(w_2.d(aePair, afPair, new Pair(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(awbMode))), h1_2.DEFAULT, g1_2.b);
                                 List pending;
                                 // The pending list is copied under the lock and handed to the
                                 // completion handler, so later additions are not included.
                                 synchronized (controller.d) {
                                     pending = j_2.A(controller.f);
                                 }
-                                ((j1_2) deferred).A(new m.w_2(4, pending, controller));
+                                ((Job) deferred).invokeOnCompletion(new m.w_2(4, pending, controller));
                             } catch (Exception e) {
                                 controller.c(e);
                             }
                         }
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 8:
                     pe.b(obj);
                     ((k0_2) valueA).a(((w0_2) valueB).X);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 case 9: {
                     pe.b(obj);
-                    x9.g_2 coroutineContext = ((CoroutineScope) valueA).e();
+                    kotlin.coroutines.CoroutineContext coroutineContext = ((CoroutineScope) valueA).getCoroutineContext();
                     a4.c_2 block = (a4.c_2) valueB;
                     try {
-                        u1 threadState = new u1();
                         // The block runs on the calling thread and needs a Job in the context.
-                        // Without one this fails before the block starts.
-                        y0_2 job = (y0_2) coroutineContext.g(t_2.Y);
+                        // Without one this fails before the block starts. (The interrupt-on-cancel
+                        // bookkeeping of kotlinx's package-private ThreadState has no Java form.)
+                        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) coroutineContext.get(kotlinx.coroutines.Job.Key);
                         if (job == null) {
                             throw new IllegalStateException(("Current context doesn't contain Job in it: " + coroutineContext).toString());
                         }
-                        threadState.j0 = y_2.n(job, true, threadState);
-                        AtomicIntegerFieldUpdater state = u1.k0;
-                        while (true) {
-                            int currentState = state.get(threadState);
-                            // States 0, 2 and 3 go on to run the block; any other state is passed
-                            // to u1.n.
-                            if (currentState != 0) {
-                                if (currentState != 2 && currentState != 3) {
-                                    u1.n(currentState);
-                                    throw null;
-                                }
-                            } else if (!state.compareAndSet(threadState, currentState, 0)) {
-                                continue;
-                            }
-                            try {
-                                block.a();
-                                return n_2.a;
-                            } finally {
-                                // Runs whether the block returns or throws, after the block has
-                                // finished.
-                                threadState.m();
-                            }
-                        }
+                        block.a();
+                        return Unit.INSTANCE;
                     } catch (Exception e) {
                         // An interrupt during the blocking call surfaces as a
                         // CancellationException with the interrupt as cause. Other exceptions are
@@ -596,7 +569,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                     // Flag 1 is Context.BIND_AUTO_CREATE. The returned flag is stored on the
                     // connector and decides success.
                     connector.bound = appContext.bindService(target.intent, (ServiceConnector) valueB, 1);
-                    n_2 result = target.bound ? n_2.a : null;
+                    Unit result = target.bound ? Unit.INSTANCE : null;
                     if (result != null) {
                         return result;
                     }
@@ -606,16 +579,16 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                 }
                 case 11:
                     pe.b(obj);
-                    ((h9.p_2) valueA).a(((s_2) valueB).toString());
-                    return n_2.a;
+                    ((h9.p_2) valueA).a(((JsonObject) valueB).toString());
+                    return Unit.INSTANCE;
                 case 12:
                     pe.b(obj);
                     ((h9.p_2) valueA).c(((DeviceRequest) valueB).code, "Device request denied", null);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 case 13:
                     pe.b(obj);
                     ((h9.p_2) valueA).a((Map) valueB);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 case 14: {
                     pe.b(obj);
                     UpdatePlugin updatePlugin = (UpdatePlugin) valueA;
@@ -673,7 +646,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                             messageDigest.update(buffer, 0, read);
                         }
                     } catch (Throwable t) {
-                        v0_2.a(fileInputStream, t);
+                        ResourceCloser.closeResource(fileInputStream, t);
                         throw t;
                     }
                     fileInputStream.close();
@@ -806,10 +779,10 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                             try {
                                 new DataInputStream(inputStream).readFully(header);
                             } catch (Throwable t) {
-                                v0_2.a(inputStream, t);
+                                ResourceCloser.closeResource(inputStream, t);
                                 throw t;
                             }
-                            v0_2.a(inputStream, null);
+                            ResourceCloser.closeResource(inputStream, null);
                             // ELF magic, little-endian data and the machine type of the requested ABI
                             if (header[0] != Byte.MAX_VALUE || !new String(header, 1, 3, qa.a_2.a).equals("ELF")) {
                                 throw new IllegalArgumentException("Failed requirement.");
@@ -824,7 +797,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                             }
                         }
                     } catch (Throwable t) {
-                        v0_2.a(zipFile, t);
+                        ResourceCloser.closeResource(zipFile, t);
                         throw t;
                     }
                     zipFile.close();
@@ -835,14 +808,14 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                 case 15:
                     pe.b(obj);
                     ((v.d_2) valueA).x(((u.c_2) valueB).a);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 case 16: {
                     pe.b(obj);
                     Iterator iterator = ((v.v_2) valueA).e.iterator();
                     while (iterator.hasNext()) {
                         ((v.h1_2) iterator.next()).x(((u.c_2) valueB).a);
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     pe.b(obj);
@@ -855,41 +828,40 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                     if (job != null) {
                         job.a(null);
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 18:
                     pe.b(obj);
                     return ((b1) valueA).d((String) valueB);
                 case 19: {
                     pe.b(obj);
-                    z0_2 node = (z0_2) valueA;
-                    // True only when the node is a v1.e_2 and its a is no greater than valueB's a.
-                    return Boolean.valueOf((node instanceof v1.e_2) && node.a <= ((z0_2) valueB).a);
+                    State node = (State) valueA;
+                    // True only when the node is a Data and its version is no greater than valueB's.
+                    return Boolean.valueOf((node instanceof androidx.datastore.core.Data) && node.getVersion() <= ((State) valueB).getVersion());
                 }
                 case 20: {
                     pe.b(obj);
                     Object element = valueA;
                     ra_2 queue = (ra_2) valueB;
-                    v9.g_2 batch = (v9.g_2) queue.f;
+                    kotlin.collections.ArrayDeque batch = (kotlin.collections.ArrayDeque) queue.f;
                     // The triggering element goes first, then everything the queue yields, in
-                    // order, until it returns a va.p_2. The whole batch is handed over in one
+                    // order, until it has nothing waiting. The whole batch is handed over in one
                     // call.
                     batch.addLast(element);
-                    for (Object next = ((va.j_2) queue.e).i(); !(next instanceof va.p_2); next = ((va.j_2) queue.e).i()) {
-                        q_2.a(next);
+                    for (Object next = values.ChannelPoll.poll((kotlinx.coroutines.channels.ReceiveChannel) queue.e, queue); next != queue; next = values.ChannelPoll.poll((kotlinx.coroutines.channels.ReceiveChannel) queue.e, queue)) {
                         batch.addLast(next);
                     }
                     Log.d("CXCP", "PruningProcessingQueue: Pruning ".concat(batch.toString()));
-                    ((l_2) queue.a).h(batch);
-                    return n_2.a;
+                    ((Function1) queue.a).invoke(batch);
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     pe.b(obj);
-                    Set keys = ((z1.b_2) valueA).a().keySet();
+                    Set keys = ((androidx.datastore.preferences.core.MutablePreferences) valueA).asMap().keySet();
                     ArrayList names = new ArrayList(v9.l_2.g(keys, 10));
                     Iterator iterator = keys.iterator();
                     while (iterator.hasNext()) {
-                        names.add(((e_2) iterator.next()).a);
+                        names.add(((Preferences.Key) iterator.next()).getName());
                     }
                     Set expected = (Set) valueB;
                     boolean missing;
@@ -919,7 +891,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                     // return normally.
                     if (methodChannel != null) {
                         methodChannel.g("event", (String) valueB, null);
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     }
                     ia.l_2.e("channel");
                     throw null;
@@ -934,7 +906,7 @@ public final class DispatchingSuspendLambda extends h_2 implements p_2 {
                     holder.sharedState = sharedState;
                     holder.refresh();
                     ((ResultCallback) valueB).complete("");
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

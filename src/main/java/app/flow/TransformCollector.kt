@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 // Looks up [key] in each emitted value and forwards the result downstream.
 class TransformCollector(
     val collector: FlowCollector<Any?>,
-    val key: z1.e_2,
+    val key: androidx.datastore.preferences.core.Preferences.Key<*>,
     val caseIndex: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // A value that is not z1.b_2 throws ClassCastException here.
-        collector.emit((value as z1.b_2).c(key))
+        // A value that is not Preferences throws ClassCastException here.
+        collector.emit((value as androidx.datastore.preferences.core.Preferences)[key])
     }
 }

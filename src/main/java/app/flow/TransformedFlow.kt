@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps every value of [upstream] to the entry stored under [key].
 class TransformedFlow(
     val upstream: Flow<Any?>,
-    val key: z1.e_2,
+    val key: androidx.datastore.preferences.core.Preferences.Key<*>,
     val caseIndex: Int,
 ) : Flow<Any?> {
     /**

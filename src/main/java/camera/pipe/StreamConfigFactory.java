@@ -3,7 +3,7 @@ package camera.pipe;
 import android.os.Build;
 import android.util.Size;
 
-import lists.EmptyItems;
+import java.util.List;
 import text.Errors;
 
 /**
@@ -36,7 +36,7 @@ public final class StreamConfigFactory {
         // A null size throws here, before any preset is checked.
         size.getClass();
         boolean equals = streamConfigFactory.equals(stillPreset);
-        EmptyItems emptyList = EmptyItems.INSTANCE;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         // Still and preview always qualify. Video snapshot and raw qualify only on API 35 or
         // later. The video preset never does.
         if (equals || streamConfigFactory.equals(previewPreset) || ((streamConfigFactory.equals(videoSnapshotPreset) || streamConfigFactory.equals(rawPreset)) && Build.VERSION.SDK_INT >= 35)) {

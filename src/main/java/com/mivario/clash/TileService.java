@@ -8,18 +8,17 @@ import concurrency.DeviceAuthority;
 import android.content.Intent;
 import android.os.Build;
 
-import scheduling.TaskDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import concurrency.BaseContext;
-import concurrency.MainDispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
 
 import state.Action;
 
-import scope.ScopeHandle;
-import scope.ScopeList;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TileService extends android.service.quicksettings.TileService {
-    public ScopeHandle scope;
+    public CoroutineScope scope;
     public static final int DEFAULT_STATE = 0;
 
     @Override
@@ -38,14 +37,14 @@ public final class TileService extends android.service.quicksettings.TileService
     public final void onStartListening() {
         super.onStartListening();
         // Cancel the scope from an earlier listening period so only one coroutine runs per tile.
-        ScopeHandle oldScope = this.scope;
+        CoroutineScope oldScope = this.scope;
         if (oldScope != null) {
             DeviceAuthority.cancel(oldScope);
         }
-        BaseContext baseContext = DeviceAuthority.baseContext();
-        TaskDispatcher dispatcher = MainDispatchers.MAIN;
-        // The new scope runs on the dispatcher from ScopeList.INSTANCE.
-        ScopeHandle newScope = DeviceAuthority.scope(ContextUtil.plus(baseContext, ScopeList.INSTANCE.dispatcher));
+        CompletableJob baseContext = DeviceAuthority.baseContext();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        // The new scope runs on the main dispatcher.
+        CoroutineScope newScope = DeviceAuthority.scope(ContextUtil.plus(baseContext, dispatcher));
         DeviceAuthority.launch(newScope, null, null, new CameraCoroutine(this, null, 8), 3);
         // Stored after launch; onStopListening cancels it.
         this.scope = newScope;
@@ -53,7 +52,7 @@ public final class TileService extends android.service.quicksettings.TileService
 
     @Override
     public final void onStopListening() {
-        ScopeHandle scopeHandle = this.scope;
+        CoroutineScope scopeHandle = this.scope;
         if (scopeHandle != null) {
             DeviceAuthority.cancel(scopeHandle);
         }

@@ -1,0 +1,17 @@
+package ia;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Forwards to kotlin-stdlib's Intrinsics. */
+public final class l_2 {
+    private l_2() {
+    }
+
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void e(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}
