@@ -42,7 +42,7 @@ public final class AccountChangeHandler implements kotlin.jvm.functions.Function
                 kotlinx.coroutines.Job old = (kotlinx.coroutines.Job) jobHolder.element;
                 if (old != null) old.cancel((java.util.concurrent.CancellationException) null);
                 versionRef.element = token != null ? Long.valueOf(token.version) : null;
-                jobHolder.element = token != null ? ta.y_2.q(runtime.AppScope.GLOBAL, null, null, new app.camera.CameraSuspendTask(token, lock, versionRef, context, packageName, listener, null), 3) : null;
+                jobHolder.element = token != null ? ta.y_2.q(state.AppHolder.INSTANCE, null, null, new app.camera.CameraSuspendTask(token, lock, versionRef, context, packageName, listener, null), 3) : null;
             }
             return kotlin.Unit.INSTANCE;
         }

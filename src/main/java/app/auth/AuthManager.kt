@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.device.DeviceHelper
 import app.engine.EngineHolder
 import app.plugins.AppPlugin
-import app.runtime.GlobalState
+import state.AppHolder
 import com.mivario.clash.models.SharedState
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
@@ -31,13 +31,13 @@ internal object AuthManager {
         get() = serviceLazy
 
     fun findPlugin(): DeviceHelper? =
-        ((cache.engine as y8.c_2?)
+        ((cache.engine as engines.Engine?)
             ?.d?.c
             ?.get(AppPlugin::class.java) as AppPlugin?)
             ?.let { DeviceHelper(27, it) }
 
     internal fun loadSharedState(): SharedState {
-        val context = GlobalState.application()
+        val context = AppHolder.application()
         return try {
             val prefs =
                 context
@@ -59,7 +59,7 @@ internal object AuthManager {
     }
 
     fun showToast(text: String) {
-        val context = GlobalState.application()
+        val context = AppHolder.application()
         if (text.isEmpty()) {
             return
         }

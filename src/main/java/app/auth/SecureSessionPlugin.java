@@ -41,7 +41,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
      */
     public static volatile SecureSessionPlugin instance;
     public AtomicFile credentialFile;
-    public a2.x_2 channel = null;
+    public a2.MethodChannel channel = null;
     public AtomicFile sessionFile;
     public Context applicationContext;
     public OriginStore originStore;
@@ -55,7 +55,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
         originStore = new OriginStore(Objects.requireNonNull(binding.a));
         Context context = binding.a;
         applicationContext = context;
-        channel = new a2.x_2(binding.c, "xyz.xintiandi.xtd/session");
+        channel = new a2.MethodChannel(binding.c, "xyz.xintiandi.xtd/session");
         channel.l(this);
         // Set last so code that reads instance only sees a plugin whose files, origin store and
         // channel already exist.
@@ -139,7 +139,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                     }
                     // The result object is handed to the task, so this branch sends no reply
                     // itself.
-                    ta.y_2.q(runtime.AppScope.GLOBAL, ab.e_2.Z, null, new app.camera.CameraSuspendTask(bytes, this, result, null, 5), 2);
+                    ta.y_2.q(state.AppHolder.INSTANCE, ab.e_2.Z, null, new app.camera.CameraSuspendTask(bytes, this, result, null, 5), 2);
                 }
                 case "cancelDeviceLogin" -> {
                     // Cancelling a login wipes the same state as clear, including the stored
@@ -168,7 +168,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                         result.a(Boolean.FALSE);
                         return;
                     }
-                    ta.y_2.q(runtime.AppScope.GLOBAL, ab.e_2.Z, null, new app.camera.ClashTask(this, sessionId, result, null, 6), 2);
+                    ta.y_2.q(state.AppHolder.INSTANCE, ab.e_2.Z, null, new app.camera.ClashTask(this, sessionId, result, null, 6), 2);
                 }
                 case "revokeDeviceAuthorization" -> {
                     // Unlike clear, this only rotates the epoch and notifies; the session file and
@@ -183,7 +183,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                     if (map == null) {
                         throw new IllegalArgumentException();
                     }
-                    ta.y_2.q(runtime.AppScope.GLOBAL, ab.e_2.Z, null, new app.async.SuspendTaskRunner(this, map, result, null, 8), 2);
+                    ta.y_2.q(state.AppHolder.INSTANCE, ab.e_2.Z, null, new app.async.SuspendTaskRunner(this, map, result, null, 8), 2);
                 }
                 case "deviceAuthorization" -> {
                     var arguments = call.Z;
@@ -225,7 +225,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                         // Recovery only applies when a session is already active.
                         DeviceAuthority.recoverExisting = DeviceAuthority.activeSession != null && recover;
                     }
-                    ta.y_2.q(runtime.AppScope.GLOBAL, ab.e_2.Z, null, new ConfigSyncJob(diagnostics, this, b, result, null), 2);
+                    ta.y_2.q(state.AppHolder.INSTANCE, ab.e_2.Z, null, new ConfigSyncJob(diagnostics, this, b, result, null), 2);
                 }
                 case "saveCredential" -> {
                     byte[] value = call.Z instanceof byte[] ? (byte[]) call.Z : null;

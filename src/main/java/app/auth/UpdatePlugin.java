@@ -26,7 +26,7 @@ import support.Contexts;
 public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     public Activity activity;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public a2.x_2 channel = null;
+    public a2.MethodChannel channel = null;
     public Context context;
 
     public UpdatePlugin() {
@@ -38,7 +38,7 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     public void onAttachedToEngine(e9.a_2 binding) {
         var c = binding.a;
         this.context = c;
-        channel = new a2.x_2(binding.c, "xyz.xintiandi.xtd/update");
+        channel = new a2.MethodChannel(binding.c, "xyz.xintiandi.xtd/update");
         channel.l(this);
     }
 

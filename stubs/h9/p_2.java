@@ -1,0 +1,10 @@
+package h9;
+
+/** Stand-in for the Flutter embedding (not served): MethodChannel.Result; a is success, b notImplemented, c error. */
+public interface p_2 {
+    void a(Object result);
+
+    void b();
+
+    void c(String code, String message, Object details);
+}
