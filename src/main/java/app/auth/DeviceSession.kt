@@ -14,6 +14,10 @@ class DeviceSession(val core: CoreBridge) {
 
     companion object {
         private const val DNS_VERIFY_TIMEOUT = 30000L
+
+        // The static form in which the verification frame re-enters the private check.
+        @JvmStatic
+        suspend fun verifyDnsProxy(session: DeviceSession, gen: Long): Boolean = session.verifyDnsProxy(gen)
     }
 
     private val syncGate = kotlinx.coroutines.sync.Mutex()
@@ -24,6 +28,7 @@ class DeviceSession(val core: CoreBridge) {
     private val lock = Any()
     var proxyDeferred: CompletableDeferred<Boolean>? = null
 
+    @JvmName("callCore")
     suspend fun callCore(method: String, forced: Boolean): Result<String> = withContext(kotlinx.coroutines.NonCancellable) {
         val gen = generation.get()
         if (!forced && verifyDnsProxy(gen)) {
@@ -118,6 +123,7 @@ class DeviceSession(val core: CoreBridge) {
         }
     }
 
+    @JvmName("sendCommand")
     suspend fun sendCommand(method: String) = callCore(method, false)
 
     suspend fun sendCommandForced(method: String) = callCore(method, true)
@@ -125,6 +131,7 @@ class DeviceSession(val core: CoreBridge) {
     suspend fun sendCommandQuiet(method: String) =
         callCore(method, false)
 
+    @JvmName("callCoreWithArgs")
     suspend fun callCoreWithArgs(method: String, json: String): Result<String> = withContext(kotlinx.coroutines.NonCancellable) {
         val command = JsonObject().apply {
             addProperty("method", method)

@@ -3,9 +3,9 @@ package app.auth;
 public final class GateLookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final DnsProxyManager owner;
+    public final DeviceSession owner;
 
-    public GateLookupContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
+    public GateLookupContinuation(DeviceSession manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }

@@ -1,16 +1,16 @@
 package app.auth;
 
 /**
- * Frame that re-enters DnsProxyManager.isIdle on resume; probe and label keep their values across
+ * Frame that re-enters DeviceSession.isIdle on resume; probe and label keep their values across
  * suspensions.
  */
 public final class ProbeStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public kotlinx.coroutines.CompletableDeferred probe;
     public Object result;
     public int label;
-    public final DnsProxyManager owner;
+    public final DeviceSession owner;
 
-    public ProbeStepContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
+    public ProbeStepContinuation(DeviceSession manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }

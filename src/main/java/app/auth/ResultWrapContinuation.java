@@ -3,9 +3,9 @@ package app.auth;
 public final class ResultWrapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final DnsProxyManager owner;
+    public final DeviceSession owner;
 
-    public ResultWrapContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
+    public ResultWrapContinuation(DeviceSession manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }

@@ -5,9 +5,9 @@ public final class TimeoutWaitContinuation extends kotlin.coroutines.jvm.interna
     public kotlinx.coroutines.CompletableDeferred deadline;
     public Object result;
     public int label;
-    public final DnsProxyManager owner;
+    public final DeviceSession owner;
 
-    public TimeoutWaitContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
+    public TimeoutWaitContinuation(DeviceSession manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }
@@ -18,6 +18,6 @@ public final class TimeoutWaitContinuation extends kotlin.coroutines.jvm.interna
         label |= 0x80000000;
         // Re-enters the static verifyDnsProxy with this frame; elapsedMillis and deadline carry
         // state across suspensions.
-        return DnsProxyManager.verifyDnsProxy(this.owner, 0L, this);
+        return DeviceSession.verifyDnsProxy(this.owner, 0L, this);
     }
 }

@@ -3,9 +3,9 @@ package app.auth;
 public final class TokenStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final DnsProxyManager owner;
+    public final DeviceSession owner;
 
-    public TokenStepContinuation(DnsProxyManager manager, kotlin.coroutines.Continuation cVar) {
+    public TokenStepContinuation(DeviceSession manager, kotlin.coroutines.Continuation cVar) {
         super(cVar);
         this.owner = manager;
     }

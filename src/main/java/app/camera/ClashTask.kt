@@ -8,7 +8,7 @@ import com.mivario.clash.core.Core
 import config.OptionPriority
 import core.AppPlugin
 import core.ComponentSwitcher
-import core.CoreBridge
+import app.core.CoreBridge
 import core.CoreInvoker
 import core.Services
 import ids.CameraIds
