@@ -3,12 +3,15 @@
  * bitmap on the default dispatcher and written out as WebP. Package info is read on the IO
  * dispatcher. A callback result is posted to the main looper.
  */
+@file:JvmName("BitmapStorage")
+
 package app.core
 
-import a2.ResultCallback
+import h9.p_2 as ResultCallback
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Handler
@@ -38,8 +41,9 @@ suspend fun Drawable.saveBitmap(file: File) {
             Unit
         }
     } finally {
-        // The bitmap is recycled even when opening or writing the file throws.
-        if (!bitmap.isRecycled) {
+        // The bitmap is recycled even when opening or writing the file throws, unless it is the
+        // drawable's own.
+        if (!bitmap.isRecycled && bitmap !== (this as? BitmapDrawable)?.bitmap) {
             bitmap.recycle()
         }
     }

@@ -6,13 +6,13 @@
 package app.core
 
 import app.camera.SuspendEventSink
-import androidx.datastore.core.InitializerApi
+import v1.JobLauncher
 
 suspend fun List<*>.invokeAllSafely(
-    executor: InitializerApi<Any?>
+    executor: JobLauncher
 ) {
     val executions = ArrayList<suspend () -> Unit>()
-    executor.updateData(SuspendEventSink(this, executions, null))
+    executor.launch(SuspendEventSink(this, executions, null))
     // Runs every collected task; the first failure is thrown with the later ones suppressed
     var exception: Throwable? = null
     for (execution in executions) {

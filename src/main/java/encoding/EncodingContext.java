@@ -1,0 +1,5 @@
+package encoding;
+
+/** Where a ValueEncoder writes its fields. */
+public interface EncodingContext {
+}

@@ -1,0 +1,5 @@
+package values;
+
+/** A value that may wrap another. */
+public interface Value {
+}
