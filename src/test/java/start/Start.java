@@ -1,0 +1,136 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.mivario.clash.core.Core;
+import com.mivario.clash.service.FilesProvider;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import binding.ServiceBinder;
+import engines.Engine;
+
+/**
+ * The start: launches the app in its host (Robolectric), reads one command a line from the file
+ * named by -Dstart.input (the README's example when none is named), sends each to the app the way
+ * its host would, and prints each reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private Application app;
+    private Engine engine;
+    private ServiceBinder proxy;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Activity activity = Robolectric.buildActivity(classOf(launch.getComponent()).asSubclass(Activity.class), launch).setup().get();
+            engine = ((base.BaseActivity) activity).engineHolder.engine;
+            System.out.println("started " + launch.getComponent().getShortClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("started without screens host: " + e.getMessage() + " is not built yet");
+        }
+        List<String> lines = Files.readAllLines(Path.of(System.getProperty("start.input", "example/commands.txt")));
+        for (String line : lines) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            System.out.println(run(line.trim().split("\\s+", 3)));
+        }
+    }
+
+    private static Class<?> classOf(ComponentName component) throws ClassNotFoundException {
+        return Class.forName(component.getClassName());
+    }
+
+    private String run(String[] words) throws Exception {
+        String argument = words.length > 2 ? words[2] : null;
+        switch (words[0]) {
+            case "files": {
+                FilesProvider provider = Robolectric.setupContentProvider(FilesProvider.class);
+                String id = words.length > 1 ? words[1] : "/";
+                StringBuilder out = new StringBuilder();
+                try (Cursor cursor = provider.queryChildDocuments(id, null, (String) null)) {
+                    while (cursor.moveToNext()) {
+                        out.append(cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))).append(' ');
+                    }
+                }
+                return "children: " + out.toString().trim();
+            }
+            case "proxy": {
+                if (proxy == null) {
+                    Class<?> service = Class.forName("com.mivario.clash.service.ProxyService");
+                    Intent intent = new Intent().setComponent(new ComponentName(app, service));
+                    proxy = (ServiceBinder) Robolectric.buildService(service.asSubclass(android.app.Service.class), intent).create().get().onBind(intent);
+                }
+                if ("start".equals(words[1])) proxy.service.start();
+                else proxy.service.stop();
+                return "listener-running: " + Core.INSTANCE.getListenerRunning();
+            }
+            case "broadcast":
+                app.sendBroadcast(new Intent("xyz.xintiandi.xtd.intent.action." + words[1]).setPackage(app.getPackageName()));
+                idle();
+                return "sent";
+            default:
+                return channel("xyz.xintiandi.xtd/" + words[0], words[1], argument);
+        }
+    }
+
+    private String channel(String name, String method, String argument) {
+        if (engine == null) return "error: no engine (the screens host is not built yet)";
+        StringBuilder reply = new StringBuilder();
+        engine.messenger.send(name, method, parse(argument), new h9.p_2() {
+            public void a(Object result) {
+                reply.append("success: ").append(result instanceof byte[] ? Base64.getEncoder().encodeToString((byte[]) result) : new Gson().toJson(result));
+            }
+
+            public void b() {
+                reply.append("not implemented");
+            }
+
+            public void c(String code, String message, Object details) {
+                reply.append("error: ").append(code).append(' ').append(message);
+            }
+        });
+        for (int i = 0; i < 100 && reply.length() == 0; i++) {
+            idle();
+        }
+        return reply.length() == 0 ? "no reply" : reply.toString();
+    }
+
+    /** JSON for objects, lists, numbers and booleans; base64 for bytes; otherwise the text. */
+    private static Object parse(String argument) {
+        if (argument == null) return null;
+        try {
+            return new Gson().fromJson(JsonParser.parseString(argument), Object.class);
+        } catch (RuntimeException notJson) {
+            try {
+                return Base64.getDecoder().decode(argument);
+            } catch (IllegalArgumentException notBase64) {
+                return argument;
+            }
+        }
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
