@@ -1,0 +1,6 @@
+package camera;
+
+/** Stand-in for CameraX's delegating config (not served): gives its delegate. */
+public interface ResultCallback {
+    ConfigSource getDelegate();
+}

@@ -1,0 +1,5 @@
+package device;
+
+/** Stand-in for a Firebase component locator (not served). */
+public interface ServiceLocator {
+}

@@ -1,0 +1,5 @@
+package lifecycle;
+
+/** Stand-in for a CameraX lifecycle task (not served). */
+public interface CameraTask {
+}

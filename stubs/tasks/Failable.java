@@ -1,0 +1,6 @@
+package tasks;
+
+/** Stand-in for Play services' OnFailureListener (an AAR, not served). */
+public interface Failable {
+    void onFailure(Exception exception);
+}
