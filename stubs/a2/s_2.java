@@ -12,6 +12,10 @@ public final class s_2 {
         this.Z = arguments;
     }
 
+    public String getMethod() {
+        return Y;
+    }
+
     /** The named argument of a map argument, or null. */
     public Object q(String key) {
         return Z instanceof Map ? ((Map<?, ?>) Z).get(key) : null;

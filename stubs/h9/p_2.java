@@ -7,4 +7,16 @@ public interface p_2 {
     void b();
 
     void c(String code, String message, Object details);
+
+    default void success(Object result) {
+        a(result);
+    }
+
+    default void notImplemented() {
+        b();
+    }
+
+    default void error(String code, String message, Object details) {
+        c(code, message, details);
+    }
 }

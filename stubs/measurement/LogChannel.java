@@ -3,7 +3,7 @@ package measurement;
 import android.util.Log;
 
 /** Stand-in for Firebase measurement's log channel (not served): one level of its log. */
-public final class LogChannel {
+public class LogChannel {
     public final int priority;
 
     public LogChannel(int priority) {

@@ -16,7 +16,7 @@ import android.util.AtomicFile
 import android.util.Size
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
-import calls.PluginMethodCall
+import a2.s_2 as PluginMethodCall
 import callbacks.Callback
 import cancellation.CancellationListener
 import chains.ChainedFuture
@@ -44,10 +44,10 @@ import measurement.MeasurementHub
 import measurement.ResponseListener
 import measurement.Session
 import measurement.Store
-import permits.DevicePermit
+import app.auth.DevicePermitLease as DevicePermit
 import providers.InstanceProvider
 import quirks.QuirkProvider
-import results.MethodResult
+import h9.p_2 as MethodResult
 import storage.EventDatabaseHelper
 import support.CameraLog
 import support.Checks
@@ -97,7 +97,7 @@ class DeviceHelper(val kind: Int, var target: Any?) : CompleterResolver,
 
     override fun checkNetwork(request: PluginMethodCall, reporter: MethodResult) {
         if ("check" == request.method) {
-            val manager = (this.target as ObjectAdapter).target as ConnectivityManager
+            val manager = (this.target as ObjectAdapter).value as ConnectivityManager
             reporter.success(ObjectAdapter.getTransportNames(manager.getNetworkCapabilities(manager.activeNetwork)))
         }
         else {

@@ -1,0 +1,8 @@
+package channels;
+
+/** Stand-in for a datatransport error and element sink (not served). */
+public interface AuthorityException {
+    void reportError(String code, String message, Object details);
+
+    void accept(Object element);
+}

@@ -1,0 +1,6 @@
+package channels;
+
+/** Stand-in for a datatransport element consumer (not served). */
+public interface FlowSource {
+    void accept(Object element);
+}

@@ -1,0 +1,6 @@
+package factories;
+
+/** Stand-in for a Firebase component supplier (not served). */
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,9 @@
+package measurement;
+
+/** Stand-in for Firebase measurement's consent states (not served). */
+public enum ConsentState {
+    UNINITIALIZED,
+    POLICY,
+    DENIED,
+    GRANTED
+}
