@@ -6,7 +6,8 @@ public final class ElapsedRealtimeReference extends kotlin.jvm.internal.Function
     public static final ElapsedRealtimeReference ELAPSED_REALTIME = new ElapsedRealtimeReference(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     @Override
-    public final Object invoke() {
+    @org.jetbrains.annotations.NotNull
+    public final Long invoke() {
         // elapsedRealtime counts from boot, including deep sleep, and ignores wall-clock changes,
         // so measured intervals stay valid.
         return Long.valueOf(SystemClock.elapsedRealtime());

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
 import app.device.DeviceHelper
-import util.longClaim
+import util.Base64Utils.longClaim
 
 /**
  * Coordinates authenticated token caching for device account access.
@@ -72,19 +72,19 @@ class TokenRefresher(
   private val generation = AtomicLong()
   @Volatile private var status = "unconfirmed"
   private var refreshJob: Job? = null
-  private var currentAccount: Account? = null
+  private var currentAccount: DevicePermitContext? = null
   private var refreshDeadline = 0L
   private var failureCount = 0
   private var storeLoaded = false
-  @Volatile private var pendingAccount: Account? = null
-  private var lastFailedAccount: Account? = null
+  @Volatile private var pendingAccount: DevicePermitContext? = null
+  private var lastFailedAccount: DevicePermitContext? = null
   private var retryAfter = 0L
 
   fun checkCachedDelay(): NativeAuthorizationGrant? {
     if (refreshScope == null) return null
     val cached = loadValidCachedToken() ?: return null
     scheduleRefresh(cached)
-    val delayMs = cached.expiresAt - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
+    val delayMs = cached.until - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
     // Returns null when the token expired between the load and this read.
     return NativeAuthorizationGrant(delayMs.takeIf { it > 0 } ?: return null)
   }
@@ -105,8 +105,8 @@ class TokenRefresher(
       // without waiting on the mutex. pendingAccount and the account are rechecked after the load.
       pendingAccount?.let { account ->
         val cached = loadValidCachedToken()
-        if (cached?.account == account && pendingAccount == account && accountSource.invoke() == account) {
-          val delayMs = cached.expiresAt - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
+        if (cached?.context == account && pendingAccount == account && accountSource.invoke() == account) {
+          val delayMs = cached.until - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
           if (delayMs > 0) return NativeAuthorizationGrant(delayMs)
         }
       }
@@ -120,7 +120,7 @@ class TokenRefresher(
     }
   }
 
-  suspend fun resolveStatus(forceRefresh: Boolean): TokenStatus {
+  suspend fun resolveStatus(forceRefresh: Boolean): DevicePermitInspection {
     val token = if (forceRefresh) {
       fetchToken(true, true)
     } else {
@@ -128,7 +128,7 @@ class TokenRefresher(
     }
     // Without a token, the last recorded status is reported.
     val tokenStatus = if (token != null) "valid" else status
-    return TokenStatus(tokenStatus, token?.remainingMillis ?: 0L)
+    return DevicePermitInspection(tokenStatus, token?.remainingMillis ?: 0L)
   }
 
   private suspend fun refreshToken(force: Boolean, allowExpired: Boolean): NativeAuthorizationGrant? {
@@ -143,23 +143,23 @@ class TokenRefresher(
     val now = ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
     val stored = loadStoredToken()
     val storedUsable = stored?.takeIf {
-      it.account == account &&
-        it.clientId == clientIdProvider.evaluateNetwork() &&
+      it.context == account &&
+        it.boot == clientIdProvider.evaluateNetwork() &&
         now >= 0 &&
-        runCatching { tokenClient.verifyToken(it.token, account) }.isSuccess
+        runCatching { tokenClient.verifyToken(it.permit, account) }.isSuccess
     }
-    val usable = storedUsable?.takeIf { it.expiresAt > now }
+    val usable = storedUsable?.takeIf { it.until > now }
     synchronized(lock) { sessionCallback(storedUsable) }
 
-    if (!force && usable != null && now < usable.refreshAt) {
+    if (!force && usable != null && now < usable.nextCheck) {
       scheduleRefresh(usable)
       status = "valid"
-      return NativeAuthorizationGrant(usable.expiresAt - now)
+      return NativeAuthorizationGrant(usable.until - now)
     }
     // Without force or allowExpired, an expired but verified token causes no request. The status
     // tells whether the hard expiry has also passed.
-    if (!force && !allowExpired && storedUsable != null && storedUsable.expiresAt <= now) {
-      status = if (now >= storedUsable.hardExpiresAt) "expired" else "permit_expired"
+    if (!force && !allowExpired && storedUsable != null && storedUsable.until <= now) {
+      status = if (now >= storedUsable.planUntil) "expired" else "permit_expired"
       return null
     }
     // After a failure, the same account is not retried for 60 s unless forced.
@@ -169,13 +169,13 @@ class TokenRefresher(
     val response = try {
       // Request time is capped at 70 s and at the current token's remaining validity. A timeout
       // counts as an empty response.
-      withTimeoutOrNull(usable?.let { minOf(70_000L, it.expiresAt - now) } ?: 70_000L) {
+      withTimeoutOrNull(usable?.let { minOf(70_000L, it.until - now) } ?: 70_000L) {
         sessionStore.requestToken(account, force)
-      } ?: TokenResponse()
+      } ?: DevicePermitReply(7, 0, null, null)
     } catch (e: CancellationException) {
       throw e
     } catch (e: Exception) {
-      TokenResponse()
+      DevicePermitReply(7, 0, null, null)
     } finally {
       pendingAccount = null
     }
@@ -192,7 +192,7 @@ class TokenRefresher(
 
     // A server error cancels scheduled refresh, clears the cache and blocks unforced retries for
     // 60 s.
-    response.error?.let { failureStatus ->
+    response.denial?.let { failureStatus ->
       cancelRefresh()
       storeToken(null)
       status = failureStatus
@@ -214,9 +214,9 @@ class TokenRefresher(
       if (commitToken(refreshed, requestGeneration)) {
         scheduleRefresh(refreshed)
         status = "valid"
-        return NativeAuthorizationGrant(refreshed.expiresAt - completedAt)
+        return NativeAuthorizationGrant(refreshed.until - completedAt)
       }
-    } else if (usable != null && completedAt < usable.expiresAt && !force) {
+    } else if (usable != null && completedAt < usable.until && !force) {
       // Exponential backoff while the current token is still valid.
       failureCount = minOf(failureCount + 1, 4)
       // failureCount runs 1..4 here, giving backoffs of 60, 120 and 240 s, then 480 s capped to
@@ -224,12 +224,12 @@ class TokenRefresher(
       val backoffMs = minOf(60_000L shl failureCount - 1, 5 * 60_000L)
       val jitterMs = backoffJitterSource().coerceIn(0L, 10_000L)
       // The next check never lands past the current token's expiry. Jitter adds up to 10 s.
-      val nextCheck = minOf(completedAt + backoffMs + jitterMs, usable.expiresAt)
-      val updated = CachedToken.withNextCheck(usable, nextCheck)
+      val nextCheck = minOf(completedAt + backoffMs + jitterMs, usable.until)
+      val updated = DevicePermitLease.withNextCheck(usable, nextCheck)
       if (commitToken(updated, requestGeneration)) {
         scheduleRefresh(updated)
         status = "valid"
-        return NativeAuthorizationGrant(usable.expiresAt - completedAt)
+        return NativeAuthorizationGrant(usable.until - completedAt)
       }
     } else {
       // Rewrites the verified stored token, or clears the store when there is none, and starts the
@@ -238,8 +238,8 @@ class TokenRefresher(
       lastFailedAccount = account
       retryAfter = completedAt + 60_000L
       status = when {
-        storedUsable != null && completedAt >= storedUsable.hardExpiresAt -> "expired"
-        storedUsable != null && completedAt >= storedUsable.expiresAt -> "permit_expired"
+        storedUsable != null && completedAt >= storedUsable.planUntil -> "expired"
+        storedUsable != null && completedAt >= storedUsable.until -> "permit_expired"
         else -> "unavailable"
       }
     }
@@ -247,33 +247,33 @@ class TokenRefresher(
   }
 
   private fun buildCachedToken(
-    account: Account,
-    response: TokenResponse,
+    account: DevicePermitContext,
+    response: DevicePermitReply,
     requestedAt: Long,
     completedAt: Long,
-  ): CachedToken {
-    val claims = tokenClient.verifyToken(requireNotNull(response.idToken), account)
+  ): DevicePermitLease {
+    val claims = tokenClient.verifyToken(requireNotNull(response.permit), account)
     val expiresAt = longClaim(claims, "iat") * 1000L
     // Rejects a response whose issuedAt is unset or more than 60 s away from the token's iat
     // claim.
-    require(response.issuedAt > 0L && abs(response.issuedAt - expiresAt) <= 60_000L)
+    require(response.serverTime > 0L && abs(response.serverTime - expiresAt) <= 60_000L)
     val requestDuration = completedAt - requestedAt
     // Maps server expiry onto the local elapsed clock and subtracts the whole request time, so the
     // cached expiry errs early. Example: exp*1000 − issuedAt = 3,600,000, request takes 2,000 ms,
     // completedAt 100,000 gives 3,698,000.
     val absoluteExpiry =
-      completedAt + (longClaim(claims, "exp") * 1000L) - response.issuedAt - requestDuration
+      completedAt + (longClaim(claims, "exp") * 1000L) - response.serverTime - requestDuration
     val hardExpiry =
-      completedAt + (longClaim(claims, "plan_expires_at") * 1000L) - response.issuedAt - requestDuration
+      completedAt + (longClaim(claims, "plan_expires_at") * 1000L) - response.serverTime - requestDuration
     require(absoluteExpiry > completedAt)
     // refreshAt is 55–65 s after completion, but never later than the expiry.
-    return CachedToken(
-      account = account,
-      token = requireNotNull(response.idToken),
-      expiresAt = absoluteExpiry,
-      hardExpiresAt = hardExpiry,
-      clientId = clientIdProvider.evaluateNetwork(),
-      refreshAt = minOf(completedAt + jitterSource().coerceIn(55_000L, 65_000L), absoluteExpiry),
+    return DevicePermitLease(
+      account,
+      requireNotNull(response.permit),
+      absoluteExpiry,
+      hardExpiry,
+      clientIdProvider.evaluateNetwork(),
+      minOf(completedAt + jitterSource().coerceIn(55_000L, 65_000L), absoluteExpiry),
     )
   }
 
@@ -281,10 +281,10 @@ class TokenRefresher(
    * Generation is checked before and after the write. If it changed in between, the token just
    * written is cleared again.
    */
-  private fun commitToken(token: CachedToken, requestGeneration: Long): Boolean {
+  private fun commitToken(token: DevicePermitLease, requestGeneration: Long): Boolean {
     synchronized(lock) {
       if (generation.get() != requestGeneration) return false
-      tokenStore.writeToFile(token)
+      tokenStore.writePermit(token)
       if (generation.get() != requestGeneration) {
         storeToken(null)
         return false
@@ -294,9 +294,9 @@ class TokenRefresher(
     }
   }
 
-  private fun loadStoredToken(): CachedToken? {
+  private fun loadStoredToken(): DevicePermitLease? {
     synchronized(lock) {
-      val token = runCatching { tokenStore.readFromFile() }.getOrNull()
+      val token = runCatching { tokenStore.readPermit() }.getOrNull()
       // Only the first read in this instance is adjusted. refreshAt is pulled to within 55–65 s of
       // now and written back, so a persisted schedule cannot delay the first refresh longer.
       if (storeLoaded) return token
@@ -304,36 +304,36 @@ class TokenRefresher(
       storeLoaded = true
       if (token == null) return null
       val nextCheck = minOf(
-        token.refreshAt,
+        token.nextCheck,
         ElapsedRealtimeReference.ELAPSED_REALTIME.invoke() + jitterSource().coerceIn(55_000L, 65_000L),
       )
-      val repaired = CachedToken.withNextCheck(token, nextCheck)
-      tokenStore.writeToFile(repaired)
+      val repaired = DevicePermitLease.withNextCheck(token, nextCheck)
+      tokenStore.writePermit(repaired)
       return repaired
     }
   }
 
-  private fun scheduleRefresh(token: CachedToken) {
+  private fun scheduleRefresh(token: DevicePermitLease) {
     synchronized(stateLock) {
       if (refreshScope == null || !enabledFlag.invoke()) return
       val currentJob = refreshJob
       // An active job for the same account is kept while a request is in flight, before its
       // deadline, or when the deadline is 0 (refresh already due).
-      if (currentJob?.isActive == true && token.account == currentAccount) {
+      if (currentJob?.isActive == true && token.context == currentAccount) {
         if (pendingAccount != null) return
         val now = ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
         if (now < refreshDeadline || refreshDeadline == 0L) return
       }
 
       refreshJob?.cancel()
-      currentAccount = token.account
+      currentAccount = token.context
       val now = ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
-      refreshDeadline = if (token.refreshAt <= now) 0L else minOf(token.refreshAt, token.expiresAt)
+      refreshDeadline = if (token.nextCheck <= now) 0L else minOf(token.nextCheck, token.until)
       val refreshGeneration = generation.get()
       // A lazy start makes sure refreshJob is assigned under stateLock before the body can run.
       // The body rechecks the generation, so a later cancelRefresh stops the fetch.
       refreshJob = refreshScope.launch(start = CoroutineStart.LAZY) {
-        val delayMs = token.refreshAt - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
+        val delayMs = token.nextCheck - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
         if (delayMs > 0) delay(delayMs)
         if (generation.get() == refreshGeneration && enabledFlag.invoke()) {
           // With allowExpired false, once the token has expired a scheduled run only updates
@@ -345,24 +345,24 @@ class TokenRefresher(
     }
   }
 
-  private fun loadValidCachedToken(): CachedToken? {
+  private fun loadValidCachedToken(): DevicePermitLease? {
     synchronized(lock) {
       if (!enabledFlag.invoke()) return null
       val account = accountSource.invoke() ?: return null
       val stored = loadStoredToken() ?: return null
-      if (stored.account != account || stored.clientId != clientIdProvider.evaluateNetwork()) return null
+      if (stored.context != account || stored.boot != clientIdProvider.evaluateNetwork()) return null
       val now = ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
-      if (now < 0 || now >= stored.expiresAt) return null
-      if (runCatching { tokenClient.verifyToken(stored.token, account) }.isFailure) return null
+      if (now < 0 || now >= stored.until) return null
+      if (runCatching { tokenClient.verifyToken(stored.permit, account) }.isFailure) return null
       if (accountSource.invoke() != account) return null
       sessionCallback(stored)
       return stored
     }
   }
 
-  private fun storeToken(token: CachedToken?) {
+  private fun storeToken(token: DevicePermitLease?) {
     synchronized(lock) {
-      tokenStore.writeToFile(token)
+      tokenStore.writePermit(token)
       sessionCallback(token)
     }
   }
