@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.device.DeviceHelper
-import app.engine.EngineHolder
+import registry.EngineRegistry as EngineHolder
 import app.plugins.AppPlugin
 import state.AppHolder
 import com.mivario.clash.models.SharedState
@@ -16,7 +16,11 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 internal object AuthManager {
-    val cache: EngineHolder = EngineHolder().apply { listeners = LinkedHashSet() }
+    @JvmField
+    val instance: AuthManager = this
+
+    @JvmField
+    val cache: EngineHolder = EngineHolder().apply { hosts = LinkedHashSet() }
     var serviceHolder: kotlinx.coroutines.Job? = null
 
     private val authState by lazy {
@@ -24,14 +28,15 @@ internal object AuthManager {
     }
 
     private val serviceLazy by lazy {
-        DeviceSession()
+        core.Services.session
     }
 
-    internal val service: DeviceSession
+    @JvmStatic
+    val service: DeviceSession
         get() = serviceLazy
 
     fun findPlugin(): DeviceHelper? =
-        ((cache.engine as engines.Engine?)
+        ((cache.attachedEngine as engines.Engine?)
             ?.d?.c
             ?.get(AppPlugin::class.java) as AppPlugin?)
             ?.let { DeviceHelper(27, it) }
@@ -54,7 +59,8 @@ internal object AuthManager {
         }
     }
 
-    internal fun logDebug(message: String) {
+    @JvmStatic
+    fun logDebug(message: String) {
         Log.d("FlClash", message)
     }
 
@@ -73,7 +79,7 @@ internal object AuthManager {
         command: String,
         argument: String,
     ): Result<Any?> =
-        service.sendCommand(command, argument)
+        service.callCoreWithArgs(command, argument)
 
     suspend fun authorize(): NativeAuthorizationGrant? =
         try {
@@ -121,6 +127,6 @@ internal object AuthManager {
 
     suspend fun withService(): Any? =
         withContext(NonCancellable) {
-            service.stateQuery()
+            service.isIdle()
         }
 }

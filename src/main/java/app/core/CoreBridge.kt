@@ -16,4 +16,11 @@ class CoreBridge {
         val raw = CommandRunner.runCommand("""{"method":"stopListener"}""").getOrNull() ?: return false
         return runCatching { JsonParser.parseString(raw).asJsonObject.get("result").asBoolean }.getOrDefault(false)
     }
+
+    /** Starts the listener: a forced command, so a stale listener is stopped first. */
+    suspend fun startListener(data: String): Result<String?> = core.Services.session.sendCommandForced(data)
+
+    suspend fun setupConfig(data: String): Result<String?> = core.Services.session.sendCommand(data)
+
+    suspend fun updateConfig(data: String): Result<String?> = core.Services.session.sendCommand(data)
 }

@@ -651,7 +651,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     }
                     fileInputStream.close();
                     byte[] digest = messageDigest.digest();
-                    String actualHash = v9.h_2.n(digest, "", new a4.g_2(11), 30);
+                    String actualHash = v9.h_2.n(digest, "", new formatting.ByteFormatter(11), 30);
                     Charset charset = qa.a_2.a;
                     byte[] actualBytes = actualHash.getBytes(charset);
                     byte[] expectedBytes = expectedHash.getBytes(charset);
