@@ -105,7 +105,7 @@ public final class AuthAttemptDiagnostics {
         log("HTTP_RESPONSE", "http_status=" + (numericStatus == null ? "UNKNOWN" : numericStatus) + " code=" + safeReason);
     }
 
-    public final synchronized kotlin.collections.builders.MapBuilder toReport(String outcome) {
+    public final synchronized java.util.Map toReport(String outcome) {
         String requestState;
         // Reports the furthest stage reached. An out-of-range status leaves httpStatus null, so
         // that response reports as REQUEST_WRITTEN or earlier.
