@@ -562,9 +562,9 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 }
                 case 10: {
                     pe.b(obj);
-                    ((ServiceConnector) valueA).callback.h(null);
+                    ((ServiceConnector) valueA).callback.invoke(null);
                     ServiceConnector connector = (ServiceConnector) valueA;
-                    Context appContext = ContextHolder.getContext();
+                    Context appContext = state.AppHolder.application();
                     ServiceConnector target = (ServiceConnector) valueA;
                     // Flag 1 is Context.BIND_AUTO_CREATE. The returned flag is stored on the
                     // connector and decides success.
