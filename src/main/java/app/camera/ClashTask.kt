@@ -81,7 +81,7 @@ class ClashTask(
                 } finally {
                     // The timeout is cancelled on every path, so it cannot fire after the action
                     // was handled or failed.
-                    ServiceBroadcastReceiver.mainHandler.removeCallbacks(timeout)
+                    ServiceBroadcastReceiver.handler.removeCallbacks(timeout)
                     // The broadcast is finished only once, whichever path gets here first.
                     if (pending.finished.compareAndSet(false, true)) {
                         pending.pendingResult.finish()

@@ -1,11 +1,10 @@
 package com.mivario.clash;
 
-import auth.VpnController;
+import app.auth.VpnController;
 import app.camera.ClashTask;
 import jobs.TimeoutTask;
-import tasks.ResultHandler;
+import receiver.PendingBroadcast;
 import common.Actions;
-import common.ResultWrapper;
 import concurrency.DeviceAuthority;
 
 import android.content.BroadcastReceiver;
@@ -36,8 +35,7 @@ public final class ServiceBroadcastReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast alive after onReceive returns; the pending result goes to
         // the consumer to finish later.
         PendingResult pendingResult = goAsync();
-        ResultHandler consumer = new ResultHandler(13, pendingResult);
-        ResultWrapper wrapper = new ResultWrapper(consumer);
+        PendingBroadcast wrapper = new PendingBroadcast(pendingResult);
         TimeoutTask task = new TimeoutTask(17, wrapper, action);
         // The timeout is armed before the work launches; both share the same wrapper and action.
         handler.postDelayed(task, 9000L);
@@ -48,7 +46,7 @@ public final class ServiceBroadcastReceiver extends BroadcastReceiver {
      * Maps an event name to a VpnController call; unknown names return VoidResult.INSTANCE
      * straight away.
      */
-    public static final Object handleVpnEvent(ServiceBroadcastReceiver receiver, String eventName, ClashTask continuation) {
+    public static final Object handleVpnEvent(ServiceBroadcastReceiver receiver, String eventName, kotlin.coroutines.Continuation continuation) {
         if (eventName.equals(Actions.eventName(VpnEvent.VPN_START_REQUESTED))) {
             AppHolder holder = AppHolder.INSTANCE;
             holder.getClass();
