@@ -1,8 +1,8 @@
 package app.camera
 
 import android.util.Log
-import channel.CoreResult
-import channel.PluginResult
+import h9.p_2 as CoreResult
+import h9.p_2 as PluginResult
 import com.mivario.clash.ServiceBroadcastReceiver
 import com.mivario.clash.core.Core
 import config.OptionPriority
