@@ -23,8 +23,6 @@ import bridge.ResultCallback;
 import com.mivario.clash.models.SharedState;
 import com.google.android.gms.internal.measurement.ra_2;
 
-import common.ContextHolder;
-
 import core.DeviceRequest;
 import core.ServiceConnector;
 import core.StateHolder;
@@ -72,8 +70,8 @@ import n2.d_2;
 
 import qa.f;
 
-import app.camera.g1_2;
-import app.camera.h1_2;
+import config.OptionPriority;
+import app.camera.ParameterType;
 import app.camera.i1_2;
 import app.camera.o0_2;
 import app.camera.u0_2;
@@ -517,7 +515,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                             Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, ed.b(controller.a.b).contains(Integer.valueOf(afMode)) ? Integer.valueOf(afMode) : ed.b(controller.a.b).contains(4) ? 4 : ed.b(controller.a.b).contains(1) ? 1 : 0);
                             int awbMode = ed.c(controller.a.b).contains(1) || ed.c(controller.a.b).contains(1) ? 1 : 0;
                             try {
-                                Deferred deferred = session.b(w_2.d(aePair, afPair, new Pair(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(awbMode))), h1_2.DEFAULT, g1_2.b);
+                                Deferred deferred = session.setParametersAsync(w_2.d(aePair, afPair, new Pair(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(awbMode))), ParameterType.DEFAULT, OptionPriority.REQUIRED);
                                 List pending;
                                 // The pending list is copied under the lock and handed to the
                                 // completion handler, so later additions are not included.
@@ -721,10 +719,10 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         g7.c_2.h("Failed requirement.");
                         return null;
                     }
-                    Collection signatures = UpdatePlugin.signatures(packageInfo);
+                    Collection signatures = UpdatePlugin.signingDigests(packageInfo);
                     // An empty installed signature set is rejected outright, so two empty sets
                     // never count as a match.
-                    if (signatures.isEmpty() || !signatures.equals(UpdatePlugin.signatures(packageArchiveInfo))) {
+                    if (signatures.isEmpty() || !signatures.equals(UpdatePlugin.signingDigests(packageArchiveInfo))) {
                         g7.c_2.h("Failed requirement.");
                         return null;
                     }

@@ -1,0 +1,18 @@
+package core;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.mivario.clash.models.SharedState;
+
+import state.AppHolder;
+
+/** The shared state the screens last handed over; refresh stores it where the app reads it back. */
+public final class StateHolder {
+    public SharedState sharedState;
+
+    public void refresh() {
+        AppHolder.application().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
+                .putString("flutter.sharedState", sharedState == null ? null : new Gson().toJson(sharedState)).apply();
+    }
+}

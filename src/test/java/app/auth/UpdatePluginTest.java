@@ -1,0 +1,76 @@
+package app.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import engines.Engine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePluginTest {
+    private final List<String> replies = new ArrayList<>();
+    private final h9.p_2 reply = new h9.p_2() {
+        public void a(Object result) {
+            replies.add("success " + result);
+        }
+
+        public void b() {
+            replies.add("not implemented");
+        }
+
+        public void c(String code, String message, Object details) {
+            replies.add("error " + code + " " + message);
+        }
+    };
+
+    private String send(Engine engine, String method, Object arguments) {
+        replies.clear();
+        engine.messenger.send("xyz.xintiandi.xtd/update", method, arguments, reply);
+        for (int i = 0; i < 50 && replies.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return replies.isEmpty() ? "no reply" : replies.get(0);
+    }
+
+    @Test
+    public void theChannelGivesTheDownloadPathAndRefusesABadCandidate() throws Exception {
+        Engine engine = new Engine(RuntimeEnvironment.getApplication());
+        engine.add(new UpdatePlugin());
+        File candidate = new File(RuntimeEnvironment.getApplication().getCacheDir(), "xtd_updates/candidate.apk");
+        assertEquals("success " + candidate.getPath(), send(engine, "downloadPath", null));
+        assertEquals("not implemented", send(engine, "nosuch", null));
+
+        try (FileOutputStream out = new FileOutputStream(candidate)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", candidate.getPath() + "/../../x.apk");
+        args.put("bytes", 3);
+        args.put("sha256", "039058c6f2c0cb492c533b0a4d14ef77cc0f78abccced5287d84a1a2011cfb81");
+        assertEquals("error UPDATE_VERIFY_FAILED Failed requirement.", send(engine, "verify", args));
+        args.put("path", candidate.getPath());
+        args.put("bytes", 4);
+        assertEquals("error UPDATE_VERIFY_FAILED Failed requirement.", send(engine, "verify", args));
+        args.put("bytes", 3);
+        args.put("sha256", "0000000000000000000000000000000000000000000000000000000000000000");
+        assertEquals("error UPDATE_INSTALL_FAILED Failed requirement.", send(engine, "install", args));
+    }
+}
