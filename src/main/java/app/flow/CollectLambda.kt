@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 // Coroutine body shared by several call sites; [caseIndex] selects which
 // work runs on the owner's items.
 class CollectLambda(
-    val owner: AccountHost,
+    val owner: PreferencesPlugin,
     val items: MutableList<Any?>,
     val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Any? {
