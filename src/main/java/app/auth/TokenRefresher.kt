@@ -23,7 +23,7 @@ class TokenRefresher(
   /**
    * Provides the active account for authenticated access.
    */
-  private val accountSource: AccountSource,
+  internal val accountSource: AccountSource,
   /**
    * Verifies tokens and reads their claims.
    */
@@ -31,7 +31,7 @@ class TokenRefresher(
   /**
    * Requests fresh tokens for an account.
    */
-  private val sessionStore: AccountRequest,
+  internal val sessionStore: AccountRequest,
   /**
    * Persists cached token data.
    */
@@ -47,7 +47,7 @@ class TokenRefresher(
   /**
    * Enables cached tokens and scheduled refreshes.
    */
-  private val enabledFlag: () -> Boolean,
+  internal val enabledFlag: () -> Boolean,
   /**
    * Reports authentication failures.
    */
@@ -68,12 +68,12 @@ class TokenRefresher(
    */
   private val requestMutex = Mutex()
   private val lock = Any()
-  private val stateLock = Any()
-  private val generation = AtomicLong()
+  internal val stateLock = Any()
+  internal val generation = AtomicLong()
   @Volatile private var status = "unconfirmed"
   private var refreshJob: Job? = null
   private var currentAccount: DevicePermitContext? = null
-  private var refreshDeadline = 0L
+  internal var refreshDeadline = 0L
   private var failureCount = 0
   private var storeLoaded = false
   @Volatile private var pendingAccount: DevicePermitContext? = null
@@ -131,7 +131,7 @@ class TokenRefresher(
     return DevicePermitInspection(tokenStatus, token?.remainingMillis ?: 0L)
   }
 
-  private suspend fun refreshToken(force: Boolean, allowExpired: Boolean): NativeAuthorizationGrant? {
+  suspend fun refreshToken(force: Boolean, allowExpired: Boolean): NativeAuthorizationGrant? {
     val requestGeneration = generation.get()
     // With no active account the cache is cleared.
     val account = accountSource.invoke() ?: run {
@@ -333,19 +333,13 @@ class TokenRefresher(
       // A lazy start makes sure refreshJob is assigned under stateLock before the body can run.
       // The body rechecks the generation, so a later cancelRefresh stops the fetch.
       refreshJob = refreshScope.launch(start = CoroutineStart.LAZY) {
-        val delayMs = token.nextCheck - ElapsedRealtimeReference.ELAPSED_REALTIME.invoke()
-        if (delayMs > 0) delay(delayMs)
-        if (generation.get() == refreshGeneration && enabledFlag.invoke()) {
-          // With allowExpired false, once the token has expired a scheduled run only updates
-          // status and makes no request.
-          fetchToken(false, false)
-        }
+        refreshCoroutine(this, token, this@TokenRefresher, refreshGeneration)
       }
       refreshJob?.start()
     }
   }
 
-  private fun loadValidCachedToken(): DevicePermitLease? {
+  internal fun loadValidCachedToken(): DevicePermitLease? {
     synchronized(lock) {
       if (!enabledFlag.invoke()) return null
       val account = accountSource.invoke() ?: return null
