@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import android.view.Surface
-import channel.ResultCallback
+import h9.p_2 as ResultCallback
 import common.ServiceConfig
 import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
