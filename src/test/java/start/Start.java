@@ -40,6 +40,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        keystore.AndroidKeyStoreProvider.install();
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
