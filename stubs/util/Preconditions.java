@@ -1,13 +1,11 @@
 package util;
 
-/** Stand-in for Guava's Preconditions.checkState (library code merged into the tree). */
+/** Stand-in for Guava's Preconditions.checkState (library code merged into the tree); the same check as support.Checks. */
 public final class Preconditions {
     private Preconditions() {
     }
 
     public static void check(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        support.Checks.checkState(message, condition);
     }
 }
