@@ -24,7 +24,7 @@ internal object AuthManager {
     var serviceHolder: kotlinx.coroutines.Job? = null
 
     private val authState by lazy {
-        TokenRefresher()
+        DeviceAuthority.getOrCreateClient(AppHolder.application())
     }
 
     private val serviceLazy by lazy {
@@ -75,6 +75,7 @@ internal object AuthManager {
         }
     }
 
+    @JvmName("queryAuth")
     suspend fun queryAuth(
         command: String,
         argument: String,
@@ -101,6 +102,7 @@ internal object AuthManager {
      * Returns the cached grant or fetches a new one; null while the session
      * is changing or when the refresher is disabled.
      */
+    @JvmName("resolveSession")
     internal suspend fun resolveSession(): NativeAuthorizationGrant? =
         try {
             if (service.disposed.get()) {

@@ -3,14 +3,14 @@ package app.auth;
 import android.content.Context;
 
 import app.core.SessionStorage;
-import app.crypto.DeviceCrypto;
+import app.device.DeviceHelper;
 
 public final class AuthorityDeniedHandler implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final String sourceId;
-    public final DeviceCrypto crypto;
+    public final DeviceHelper crypto;
 
-    public AuthorityDeniedHandler(Context context, String sourceId, DeviceCrypto crypto) {
+    public AuthorityDeniedHandler(Context context, String sourceId, DeviceHelper crypto) {
         this.context = context;
         this.sourceId = sourceId;
         this.crypto = crypto;
@@ -20,7 +20,7 @@ public final class AuthorityDeniedHandler implements kotlin.jvm.functions.Functi
     public final Object invoke(Object obj, Object obj2) {
         Context context = this.context;
         String sourceId = this.sourceId;
-        DeviceCrypto crypto = this.crypto;
+        DeviceHelper crypto = this.crypto;
         DevicePermitContext permitContext = (DevicePermitContext) obj;
         String reason = (String) obj2;
         // The binding is built and acted on under the DeviceAuthority.INSTANCE lock, so other

@@ -9,7 +9,7 @@ public final class BindContinuation2 extends kotlin.coroutines.jvm.internal.Cont
     public boolean recovering;
     public Object result;
     public int resultState;
-    public runtime.TokenHolder tokenHolder;
+    public NativeAuthorizationGrant tokenHolder;
     public kotlinx.coroutines.sync.Mutex scope;
 
     public BindContinuation2(SessionRepository owner, kotlin.coroutines.Continuation completion) {

@@ -1,11 +1,10 @@
 package app.auth;
 
-import app.session.Session;
 
 /** Continuation state for {@link SessionRepository#check}. */
 public final class CheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public kotlinx.coroutines.sync.Mutex scope;
-    public Session session;
+    public DeviceSession session;
     public boolean released;
     public Object result;
     public int state;

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.RequestFunction;
 
 /**
  * Fields hold the request state that must survive suspension inside handleDeviceRequest.
@@ -21,7 +20,7 @@ public final class ConfigFetchContinuation extends ContinuationImpl {
     public Function0 onSuccess;
     public LinkedHashMap headers;
     public int label;
-    public RequestFunction request;
+    public kotlin.jvm.functions.Function4 request;
     public Object result;
     public boolean retried;
 
@@ -30,7 +29,7 @@ public final class ConfigFetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws RequestException {
+    public final Object invokeSuspend(Object obj) {
         // Stores the resumed value and sets the sign bit of label, then re-enters
         // handleDeviceRequest with this frame.
         this.result = obj;

@@ -15,6 +15,11 @@ public final class DevicePermitInspection {
         this.remainingMillis = remainingMillis;
     }
 
+    /** The time the permit is still valid for, as its readers call it. */
+    public final long getValidUntil() {
+        return remainingMillis;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -2,14 +2,14 @@ package app.auth;
 
 import android.content.Context;
 
-import app.crypto.DeviceCrypto;
+import app.device.DeviceHelper;
 
 public final class DevicePermitSourceReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final String sourceId;
-    public final DeviceCrypto crypto;
+    public final DeviceHelper crypto;
 
-    public DevicePermitSourceReference(Context context, String sourceId, DeviceCrypto crypto) {
+    public DevicePermitSourceReference(Context context, String sourceId, DeviceHelper crypto) {
         super(0, kotlin.jvm.internal.Intrinsics.Kotlin.class, "source", "gate$source(Landroid/content/Context;Ljava/lang/String;Lcom/mivario/clash/AndroidXtdDeviceAuthorization$DeviceCrypto;)Lcom/mivario/clash/DevicePermitContext;", 0);
         this.context = context;
         this.sourceId = sourceId;
@@ -23,7 +23,7 @@ public final class DevicePermitSourceReference extends kotlin.jvm.internal.Funct
     @Override
     public final Object invoke() {
         String sourceId = this.sourceId;
-        DeviceCrypto crypto = this.crypto;
+        DeviceHelper crypto = this.crypto;
         return DeviceAuthority.buildBinding(context, sourceId, crypto);
     }
 }

@@ -24,6 +24,7 @@ class DeviceSession(val core: CoreBridge) {
     // Incremented by reset() so a late-resolving deferred from a since-reset launch
     // cannot write a stale "proxy ready" state into the post-reset object.
     private val generation = AtomicLong()
+    @JvmField
     val disposed = AtomicBoolean()
     private val lock = Any()
     var proxyDeferred: CompletableDeferred<Boolean>? = null

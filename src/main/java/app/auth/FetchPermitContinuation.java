@@ -1,13 +1,12 @@
 package app.auth;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import support.PermitPayload;
 
 /**
  * Saved state for fetchPermit. permit survives suspension alongside the result and label.
  */
 public final class FetchPermitContinuation extends ContinuationImpl {
-    public PermitPayload permit;
+    public NativeAuthorizationGrant permit;
     public int label;
     public final SessionRepository owner;
     public Object result;

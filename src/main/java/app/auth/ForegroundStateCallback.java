@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import state.ForegroundState;
-import tasks.MainThreadTask;
+import registry.EngineRegistry;
+import app.camera.MainThreadTask;
 import values.UnitValue;
 
 /**
@@ -18,7 +18,7 @@ public final class ForegroundStateCallback implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         ServiceState serviceState = (ServiceState) obj;
-        ForegroundState state = AuthManager.cache;
+        EngineRegistry state = AuthManager.cache;
         boolean active = serviceState != ServiceState.STOPPED;
         // armed is cleared only on a running-to-stopped transition; staying stopped leaves it
         // unchanged.

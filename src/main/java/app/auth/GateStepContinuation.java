@@ -16,7 +16,7 @@ public final class GateStepContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         label |= 0x80000000;
-        Serializable invoke = this.owner.runGateStep(null, null, this);
+        Object invoke = this.owner.runGateStep(null, null, this);
         // A suspension passes straight back to the caller; only a finished result from runGateStep
         // is wrapped in kotlin.Result.
         if (invoke == y9.a_2.COROUTINE_SUSPENDED) {

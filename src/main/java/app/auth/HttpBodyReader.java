@@ -16,7 +16,7 @@ public abstract class HttpBodyReader {
      * A non-2xx status reads the error stream and is capped at 2048 bytes. Success is capped at
      * 65537 bytes, and longer bodies are cut off.
      */
-    public static final byte[] readResponseBody(HttpsURLConnection conn, int statusCode, AbortSignal abort) throws IOException {
+    public static final byte[] readResponseBody(HttpsURLConnection conn, int statusCode, kotlin.jvm.functions.Function0 abort) throws IOException {
         InputStream responseStream;
         if (statusCode < 200 || statusCode >= 300) {
             responseStream = conn.getErrorStream();

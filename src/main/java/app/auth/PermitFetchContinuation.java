@@ -27,6 +27,6 @@ public final class PermitFetchContinuation extends ContinuationImpl {
         if (outcome == SuspendMarker.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new ResultBox(outcome);
+        return ResultBox.box(outcome);
     }
 }

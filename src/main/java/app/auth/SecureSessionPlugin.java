@@ -32,7 +32,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import support.SecureStorage;
+import app.core.SessionStorage;
 
 public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
     /**
@@ -79,8 +79,8 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
             // end, so the caller only ever sees the secure_session_unavailable error.
             switch ((String) call.Y) {
                 case "load" -> {
-                    var value = SecureStorage
-                            .readEncrypted(sessionFile, "xtd_session_v1");
+                    var value = SessionStorage
+                            .decryptFile(sessionFile, "xtd_session_v1");
                     result.a(value);
                 }
                 case "save" -> {
@@ -154,7 +154,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                     // notification and the session-id read together against other code that locks
                     // DeviceAuthority.INSTANCE.
                     synchronized (authority) {
-                        var session = SessionHolder.getSession();
+                        var session = AuthManager.getService();
                         session.disposed.set(true);
                         session.reset();
                         authority.rotateSessionEpoch(applicationContext);
@@ -243,8 +243,8 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                     result.a(null);
                 }
                 case "loadCredential" -> {
-                    var value = SecureStorage
-                            .readEncrypted(credentialFile, "xtd_saved_credential_v1");
+                    var value = SessionStorage
+                            .decryptFile(credentialFile, "xtd_saved_credential_v1");
                     result.a(value);
                 }
                 case "clearCredential" -> {
@@ -252,7 +252,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
                     // can run between removing the file and removing its key.
                     synchronized (this) {
                         credentialFile.delete();
-                        KeyStore androidKeyStore = SecureStorage.androidKeyStore();
+                        KeyStore androidKeyStore = SessionStorage.loadKeyStore();
                         // The alias check skips deleteEntry when no key was ever made; the next
                         // saveCredential then generates a fresh key.
                         if (androidKeyStore.containsAlias("xtd_saved_credential_v1")) {
@@ -281,7 +281,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
         try {
             byte[] header;
             if (!skipReset) {
-                var session = SessionHolder.getSession();
+                var session = AuthManager.getService();
                 session.disposed.set(true);
                 session.reset();
                 DeviceAuthority.INSTANCE.rotateSessionEpoch(applicationContext);
@@ -316,7 +316,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
             {
                 // disposed is cleared only after the file is committed; if any earlier step
                 // throws, it stays true.
-                SessionHolder.getSession().disposed.set(false);
+                AuthManager.getService().disposed.set(false);
             }
         } catch (Throwable thrown) {
             // sneakyThrow never returns; the throw keyword only satisfies the compiler, and
@@ -327,13 +327,13 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
 
     public synchronized void clearSession() {
         try {
-            var session = SessionHolder.getSession();
+            var session = AuthManager.getService();
             session.disposed.set(true);
             session.reset();
             DeviceAuthority.INSTANCE.rotateSessionEpoch(applicationContext);
             SessionNotifier.notifyChanged();
             sessionFile.delete();
-            KeyStore androidKeyStore = SecureStorage.androidKeyStore();
+            KeyStore androidKeyStore = SessionStorage.loadKeyStore();
             // Deleting the key makes any old ciphertext unreadable; the next saveSession generates
             // a new key under the same alias.
             if (androidKeyStore.containsAlias("xtd_session_v1")) {
@@ -348,7 +348,7 @@ public final class SecureSessionPlugin implements e9.b_2, i9.m_2 {
     // Reuses the AES key stored under the alias, or creates an AES-GCM key in the AndroidKeyStore.
     public static SecretKey getOrCreateKey(String alias) throws InvalidAlgorithmParameterException, KeyStoreException,
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException {
-        KeyStore ks = SecureStorage.androidKeyStore();
+        KeyStore ks = SessionStorage.loadKeyStore();
         // A null password is passed because AndroidKeyStore entries have none. If the alias holds
         // nothing, or something that is not a SecretKey, a new AES key is generated under that
         // alias.

@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.startService(
   val result = runCatching { starter.processStartRequest(request) }
   // On failure the request is released and the starter cleaned up before completing.
   result.exceptionOrNull()?.let { error ->
-    DeviceSessionHolder.e("Unable to process service start request: $error")
+    android.util.Log.e("FlClash", "Unable to process service start request: $error")
     starter.requestTracker.release(request)
     starter.cleanUp()
   }

@@ -2,7 +2,6 @@ package app.auth;
 
 import com.mivario.clash.service.models.VpnOptions;
 
-import app.session.Session;
 
 /** Continuation state for {@link SessionRepository#start}. */
 public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -10,7 +9,7 @@ public final class StartContinuation extends kotlin.coroutines.jvm.internal.Cont
     public VpnOptions options;
     public kotlinx.coroutines.sync.Mutex scope;
     public Object result;
-    public Session session;
+    public DeviceSession session;
     public int state;
     public final SessionRepository owner;
 

@@ -120,6 +120,8 @@ class TokenRefresher(
     }
   }
 
+  suspend fun inspect(explicit: Boolean): DevicePermitInspection = resolveStatus(explicit)
+
   suspend fun resolveStatus(forceRefresh: Boolean): DevicePermitInspection {
     val token = if (forceRefresh) {
       fetchToken(true, true)

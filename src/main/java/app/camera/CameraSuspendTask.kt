@@ -45,6 +45,19 @@ class CameraSuspendTask private constructor(
         helper: DeviceHelper,
     ) : this(3, context, tag, helper, lease, scheduledUntil, lock)
 
+    constructor(
+        lease: DevicePermitLease,
+        lock: Any,
+        scheduledUntil: Ref.ObjectRef<Long?>,
+        context: Context,
+        tag: String,
+        helper: DeviceHelper,
+        completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(lease, lock, scheduledUntil, context, tag, helper)
+
+    constructor(first: Any?, second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, first, second, third, null, null, null)
+
     constructor(migrations: List<x1.c_2<Any?>>, cleanUps: ArrayList<Any>) :
         this(6, null, migrations, cleanUps, null, null, null)
 
@@ -258,7 +271,7 @@ class CameraSuspendTask private constructor(
             check(inspection.status == "valid" && inspection.validUntil > 0L)
             val current = DeviceAuthority.cachedSession
             check(current != null && current.contentEquals(expected))
-            binding.storeSession(expected, true)
+            binding.saveSession(expected, true)
             DeviceAuthority.onSessionVerified()
             true
         }.getOrDefault(false)

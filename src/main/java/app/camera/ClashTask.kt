@@ -6,7 +6,7 @@ import h9.p_2 as PluginResult
 import com.mivario.clash.ServiceBroadcastReceiver
 import com.mivario.clash.core.Core
 import config.OptionPriority
-import core.AppPlugin
+import app.auth.SecureSessionPlugin as AppPlugin
 import core.ComponentSwitcher
 import app.core.CoreBridge
 import core.CoreInvoker
@@ -43,10 +43,16 @@ class ClashTask(
     private var state: Any?,
     private var extra: Any?,
     private var payload: Any?,
-) {
+) : suspend (CoroutineScope) -> Any? {
+
+    constructor(subject: Any?, state: Any?, extra: Any?, payload: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, subject, state, extra, payload)
+
+    constructor(state: Any?, extra: Any?, payload: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, null, state, extra, payload)
 
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
+    override suspend operator fun invoke(scope: CoroutineScope): Any? {
         return when (taskKind) {
             0 -> {
                 (subject as CameraRequestHandler).requestControl
@@ -122,7 +128,7 @@ class ClashTask(
                 // switch reported false but name is already current.
                 if (ComponentSwitcher.current(plugin.applicationContext) == name) {
                     try {
-                        plugin.refresh()
+                        plugin.clearSession()
                     } catch (e: Throwable) {
                         // A failed refresh does not change the reported result.
                     }

@@ -5,6 +5,8 @@
  * is decoded and checked against what was asked. The message is then signed and posted. A bind
  * also fetches and validates an enrollment ticket first.
  */
+@file:JvmName("DeviceEnrollment")
+
 package app.core
 
 import app.auth.DeviceAuthorizationException
@@ -136,3 +138,6 @@ suspend fun handleDeviceRequest(
     }
     throw IllegalArgumentException("Failed requirement.")
 }
+
+/** The challenge's message is base64url, with or without padding. */
+private fun decodeMessage(message: String): ByteArray = java.util.Base64.getUrlDecoder().decode(message.trimEnd('='))

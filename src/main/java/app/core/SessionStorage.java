@@ -15,12 +15,12 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import app.auth.AuthManager;
-import app.auth.AuthService;
+import app.auth.DeviceSession;
 import app.auth.DeviceAuthority;
 import app.auth.SessionReset;
 import arrays.ByteArrays;
 import support.Errors;
-import tasks.MainThreadTask;
+import app.camera.MainThreadTask;
 
 /**
  * Reads and clears session data encrypted with AndroidKeyStore keys.
@@ -33,9 +33,9 @@ public abstract class SessionStorage {
 		context.getSharedPreferences("xtd-device-authority", Context.MODE_PRIVATE)
 			.edit().putBoolean("removed-notice", true).commit();
 		AuthManager manager = AuthManager.INSTANCE;
-		AuthService service = AuthManager.getService();
-		service.cleared.set(true);
-		service.clearSession();
+		DeviceSession service = AuthManager.getService();
+		service.disposed.set(true);
+		service.reset();
 		DeviceAuthority.INSTANCE.rotateSessionEpoch(context);
 		// Both files live in the no-backup directory, and deleting them needs no key.
 		AtomicFile sessionFile = new AtomicFile(new File(context.getNoBackupFilesDir(), SESSION_FILE));

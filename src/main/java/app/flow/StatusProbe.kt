@@ -6,6 +6,7 @@ import app.auth.AuthAttemptDiagnostics
 import app.auth.DeviceAuthority
 import app.auth.DevicePermitContext
 import app.auth.TokenRefresher
+import app.auth.authorize
 import app.auth.SecureSessionPlugin
 import app.camera.CameraController
 import kotlinx.coroutines.CoroutineScope

@@ -13,4 +13,11 @@ public final class FlClashApplication extends Application {
         holder.getClass();
         AppHolder.application = this;
     }
+
+    /** The foreground cache follows the VPN controller's state for the whole process. */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        concurrency.DeviceAuthority.launch(AppHolder.INSTANCE, null, null, new app.auth.StepCoroutine(0, null, 0), 3);
+    }
 }
