@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import app.auth.ServiceState;
+import app.auth.VpnController;
 import binding.ServiceBinder;
 import engines.Engine;
 
@@ -37,10 +39,13 @@ public class Start {
     private Application app;
     private Engine engine;
     private ServiceBinder proxy;
+    private com.mivario.clash.TileService tile;
+    private authority.RefusingAuthority authority;
 
     @Test
     public void run() throws Exception {
         keystore.AndroidKeyStoreProvider.install();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
@@ -54,6 +59,7 @@ public class Start {
         for (String line : lines) {
             if (line.isBlank() || line.startsWith("#")) continue;
             System.out.println("> " + line);
+            if (authority != null) line = line.replace("$AUTHORITY", authority.origin);
             System.out.println(run(line.trim().split("\\s+", 3)));
         }
     }
@@ -86,12 +92,42 @@ public class Start {
                 else proxy.service.stop();
                 return "listener-running: " + Core.INSTANCE.getListenerRunning();
             }
+            case "action":
+                Robolectric.buildActivity(com.mivario.clash.QuickActionActivity.class, new Intent(app.getPackageName() + ".action." + words[1])).setup();
+                return "state: " + settle();
+            case "tile": {
+                if (tile == null) {
+                    Intent bind = new QsHost().bindIntent(new Intent(app, com.mivario.clash.TileService.class));
+                    tile = Robolectric.buildService(com.mivario.clash.TileService.class, bind).create().bind().get();
+                    tile.onStartListening();
+                }
+                tile.onClick();
+                Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+                if (started != null) Robolectric.buildActivity(com.mivario.clash.QuickActionActivity.class, started).setup();
+                String state = settle();
+                return "state: " + state + ", tile: " + tile.getQsTile().getState();
+            }
+            case "authority":
+                // The licence-server stand-in; the screens' preferences then name it as the last good origin.
+                authority = new authority.RefusingAuthority();
+                javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(authority.clientContext.getSocketFactory());
+                app.getSharedPreferences("FlutterSharedPreferences", 0).edit()
+                        .putString("flutter.xtd.xboard.signed-origin-pool.v1", "stand-in").putString("flutter.xtd.xboard.last-good-origin.v1", authority.origin).commit();
+                return "authority: " + authority.origin;
             case "broadcast":
                 app.sendBroadcast(new Intent("xyz.xintiandi.xtd.intent.action." + words[1]).setPackage(app.getPackageName()));
                 idle();
-                return "sent";
+                return "sent, state: " + settle();
             default:
                 return channel("xyz.xintiandi.xtd/" + words[0], words[1], argument);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -111,8 +147,9 @@ public class Start {
                 reply.append("error: ").append(code).append(' ').append(message);
             }
         });
-        for (int i = 0; i < 100 && reply.length() == 0; i++) {
+        for (int i = 0; i < 400 && reply.length() == 0; i++) {
             idle();
+            if (reply.length() == 0) sleep();
         }
         return reply.length() == 0 ? "no reply" : reply.toString();
     }
@@ -121,7 +158,9 @@ public class Start {
     private static Object parse(String argument) {
         if (argument == null) return null;
         try {
-            return new Gson().fromJson(JsonParser.parseString(argument), Object.class);
+            com.google.gson.JsonElement json = JsonParser.parseString(argument);
+            if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isString() && !argument.startsWith("\"")) throw new IllegalArgumentException("bare text");
+            return new Gson().fromJson(json, Object.class);
         } catch (RuntimeException notJson) {
             try {
                 return Base64.getDecoder().decode(argument);
@@ -129,6 +168,17 @@ public class Start {
                 return argument;
             }
         }
+    }
+
+    /** Waits until the VPN controller is neither starting nor stopping, and gives its state. */
+    private static String settle() throws InterruptedException {
+        ServiceState state = VpnController.instance.getState().getValue();
+        for (int i = 0; i < 1600 && (i < 4 || state == ServiceState.STARTING || state == ServiceState.STOPPING); i++) {
+            Thread.sleep(25);
+            idle();
+            state = VpnController.instance.getState().getValue();
+        }
+        return state.name();
     }
 
     private static void idle() {

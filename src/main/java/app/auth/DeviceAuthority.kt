@@ -107,8 +107,11 @@ object DeviceAuthority {
     /** The binding a permit must be for now, or null without an origin or a session. */
     @JvmStatic
     fun buildBinding(context: Context, sourceId: String, crypto: DeviceHelper): DevicePermitContext? {
-        val audience = origin ?: return null
-        val session = activeSession ?: cachedSession ?: SessionStorage.readSession(context) ?: return null
+        val diagnostics = AuthAttemptDiagnostics.threadLocal.get() as AuthAttemptDiagnostics?
+        val audience = origin ?: return null.also { diagnostics?.recordContextResult("origin_unavailable", false) }
+        val session = activeSession ?: cachedSession ?: SessionStorage.readSession(context)
+            ?: return null.also { diagnostics?.recordContextResult("session_unavailable", false) }
+        diagnostics?.recordContextResult("ready", true)
         return DevicePermitContext(sha256("$sourceId:${epoch.get()}:".toByteArray() + session), sha256(crypto.getIdentityPublicKey()), audience)
     }
 
@@ -127,15 +130,13 @@ object DeviceAuthority {
     @JvmStatic
     fun inspector(context: Context): TokenRefresher = getOrCreateClient(context)
 
-    /** The process's one permit client; it needs the authority's verifying key from the settings. */
+    /** The process's one permit client. The authority's key is not in the app, so no permit passes its check. */
     @JvmStatic
     @Synchronized
     fun getOrCreateClient(context: Context): TokenRefresher {
         client?.let { return it }
         val ctx = context.applicationContext
         appContext = ctx
-        val key = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("authority-key", null)
-            ?: throw IllegalStateException("device authority key unavailable")
         val helper = DeviceHelper(ctx)
         val sourceId = ctx.packageName
         val source = DevicePermitSourceReference(ctx, sourceId, helper)
@@ -143,7 +144,7 @@ object DeviceAuthority {
         val denied = AuthorityDeniedHandler(ctx, sourceId, helper)
         return TokenRefresher(
             { source.invoke() as DevicePermitContext? },
-            ObjectAdapter(Base64.decode(key, Base64.DEFAULT)),
+            ObjectAdapter(27, null),
             { binding, force -> requestPermit(binding, force) },
             helper,
             { readBootId(ctx, sourceId, helper) },
@@ -205,13 +206,12 @@ object DeviceAuthority {
             connection.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
             diagnostics?.recordRequestWritten()
             val status = connection.responseCode
-            diagnostics?.recordHttpResponse(status, connection.responseMessage)
             val bytes = HttpBodyReader.readResponseBody(connection, status, AuthorityResponseTimeout(started))
-            if (bytes.size == 65537) throw DeviceAuthorizationException("response_too_large")
             val json = runCatching { JsonParser.parseString(String(bytes, Charsets.UTF_8)).asJsonObject }.getOrNull()
-            if (status !in 200..299) {
-                throw DeviceAuthorizationException(json?.get("error")?.takeIf { it.isJsonPrimitive }?.asString ?: "http_$status")
-            }
+            val error = json?.get("error")?.takeIf { it.isJsonPrimitive }?.asString
+            diagnostics?.recordHttpResponse(status, error)
+            if (status !in 200..299) throw DeviceAuthorizationException(error ?: "authority_unavailable")
+            if (bytes.size == 65537) throw DeviceAuthorizationException("authority_unavailable")
             Pair(json ?: throw DeviceAuthorizationException("invalid_response"), connection.date.takeIf { it > 0 } ?: System.currentTimeMillis())
         } catch (e: Exception) {
             diagnostics?.recordFailure(e)
