@@ -3,9 +3,13 @@ package app.async
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageInstaller
+import app.auth.DeviceAuthority
+import app.auth.SecureSessionPlugin
 import app.auth.UpdatePlugin
 import app.dispatch.DispatchingSuspendLambda
+import core.DeviceRequest
 import java.io.File
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +19,8 @@ import kotlinx.coroutines.withContext
  * A channel method that runs as a task; [kind] selects it. Kind 9 is the update channel's
  * `verify` and `install`: the downloaded candidate is verified off the main thread, then `verify`
  * answers true and `install` hands the file to the system installer. Every failure answers an
- * error; the reply is sent once, on the main thread.
+ * error; the reply is sent once, on the main thread. Kind 8 is the session channel's
+ * `deviceManagement`.
  */
 class SuspendTaskRunner(
     private val first: Any?,
@@ -26,6 +31,7 @@ class SuspendTaskRunner(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         9 -> runUpdate(first as h9.p_2, second as a2.s_2, third as UpdatePlugin)
+        8 -> runManagement(first as SecureSessionPlugin, second as Map<*, *>, third as h9.p_2)
         else -> throw IllegalArgumentException("No task of kind $kind")
     }
 
@@ -43,6 +49,24 @@ class SuspendTaskRunner(
             outcome.onSuccess { result.success(it) }
                 .onFailure { result.error(if (call.Y == "install") "UPDATE_INSTALL_FAILED" else "UPDATE_VERIFY_FAILED", it.message, null) }
         }
+    }
+
+    /**
+     * Kind 8, the session channel's `deviceManagement`: the authority's JSON answer, or its refusal
+     * (any other failure is answered as `device_authority_unavailable`), replied once on the main thread.
+     */
+    private suspend fun runManagement(plugin: SecureSessionPlugin, arguments: Map<*, *>, result: h9.p_2) {
+        val reply = try {
+            DispatchingSuspendLambda(result, withContext(Dispatchers.IO) { DeviceAuthority.manageDevices(plugin, arguments, result) }, null, 11)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: DeviceRequest) {
+            DispatchingSuspendLambda(result, e, null, 12)
+        } catch (e: Exception) {
+            DispatchingSuspendLambda(result, DeviceRequest("device_authority_unavailable"), null, 12)
+        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main) { (reply as suspend (CoroutineScope) -> Any?)(this) }
     }
 
     /** Writes the verified archive into a package installer session and commits it. */

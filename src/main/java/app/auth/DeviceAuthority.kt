@@ -180,13 +180,16 @@ object DeviceAuthority {
         return true
     }
 
-    /** The body behind the session channel's deviceManagement: one authenticated request, its JSON answer. */
-    suspend fun manageDevices(plugin: Any?, arguments: Map<*, *>?, result: Any?): Map<*, *> {
-        val context = appContext ?: (plugin as SecureSessionPlugin).applicationContext
+    /** The body behind the session channel's deviceManagement: one authenticated request, its JSON answer; a refusal throws its code. */
+    suspend fun manageDevices(plugin: Any?, arguments: Map<*, *>?, result: Any?): JsonObject {
+        val context = (plugin as SecureSessionPlugin).applicationContext
         val action = arguments?.get("action") as? String ?: throw IllegalArgumentException("Invalid device request")
         val body = arguments.entries.associate { it.key.toString() to it.value }
-        val reply = post("/api/v1/device/$action", body, readSessionId(context)).first
-        return Gson().fromJson(reply, Map::class.java)
+        try {
+            return post("/api/v1/device/$action", body, readSessionId(context)).first
+        } catch (e: DeviceAuthorizationException) {
+            throw core.DeviceRequest(e.code)
+        }
     }
 
     /** One HTTPS POST of [body] as JSON to the manager origin; a non-2xx answer throws its error code. */
