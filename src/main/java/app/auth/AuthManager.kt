@@ -23,9 +23,8 @@ internal object AuthManager {
     val cache: EngineHolder = EngineHolder().apply { hosts = LinkedHashSet() }
     var serviceHolder: kotlinx.coroutines.Job? = null
 
-    private val authState by lazy {
-        DeviceAuthority.getOrCreateClient(AppHolder.application())
-    }
+    private val authState
+        get() = DeviceAuthority.getOrCreateClient(AppHolder.application())
 
     private val serviceLazy by lazy {
         core.Services.session

@@ -53,6 +53,7 @@ object DeviceAuthority {
     private var appContext: Context? = null
     private val epoch = AtomicLong()
     private var client: TokenRefresher? = null
+    private var clientContext: Context? = null
 
     init {
         SessionNotifier.addListener { publishState() }
@@ -134,8 +135,9 @@ object DeviceAuthority {
     @JvmStatic
     @Synchronized
     fun getOrCreateClient(context: Context): TokenRefresher {
-        client?.let { return it }
         val ctx = context.applicationContext
+        client?.takeIf { clientContext === ctx }?.let { return it }
+        clientContext = ctx
         appContext = ctx
         val helper = DeviceHelper(ctx)
         val sourceId = ctx.packageName

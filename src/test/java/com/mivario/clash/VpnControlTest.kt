@@ -110,6 +110,7 @@ class VpnControlTest {
         val timeout = TimeoutTask(17, pending, action)
         // After a reset the start waits for the core, so the timeout comes first.
         controller.state.value = ServiceState.STOPPED
+        AuthManager.service.disposed.set(false)
         AuthManager.service.reset()
         val work = async(Dispatchers.Default) { ClashTask(ServiceBroadcastReceiver(), action, timeout, pending, null, 4)(this) }
         timeout.run()
