@@ -201,7 +201,7 @@ object DeviceAuthority {
         val started = System.nanoTime()
         try {
             diagnostics?.recordSendAttempt(path)
-            val connection = URL(base + path).openConnection() as HttpsURLConnection
+            val connection = openOutsideTheTunnel(URL(base + path)) as HttpsURLConnection
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.connectTimeout = 15_000
@@ -222,6 +222,14 @@ object DeviceAuthority {
             diagnostics?.recordFailure(e)
             throw e
         }
+    }
+
+    /** Opens [url] on a network with internet that is not a VPN, so authority traffic bypasses the tunnel; else as usual. */
+    private fun openOutsideTheTunnel(url: URL): java.net.URLConnection {
+        val manager = appContext?.getSystemService(android.net.ConnectivityManager::class.java) ?: return url.openConnection()
+        val filter = CallbackFunction(3, manager)
+        val network = manager.allNetworks.firstOrNull { filter.invoke(it) == true } ?: return url.openConnection()
+        return network.openConnection(url)
     }
 
     private fun publishState() {
