@@ -51,6 +51,8 @@ public class Start {
         try {
             Activity activity = Robolectric.buildActivity(classOf(launch.getComponent()).asSubclass(Activity.class), launch).setup().get();
             engine = ((base.BaseActivity) activity).engineHolder.engine;
+            // The screens' side of the events channel.
+            engine.messenger.setHandler("xyz.xintiandi.xtd/event", (call, result) -> System.out.println("event: " + call.Z));
             System.out.println("started " + launch.getComponent().getShortClassName());
         } catch (ClassNotFoundException e) {
             System.out.println("started without screens host: " + e.getMessage() + " is not built yet");

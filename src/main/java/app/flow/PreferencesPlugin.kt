@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The screens' preferences store (channel `xyz.xintiandi.xtd/preferences`): set a string, double,
- * or whole number under a key, read one key, read all (or the allowed keys), and clear all
+ * whole number or boolean under a key, read one key, read all (or the allowed keys), and clear all
  * (or the allowed keys). Each method runs off the main thread and replies on it.
  */
 class PreferencesPlugin : e9.b_2, i9.m_2 {
@@ -53,6 +53,7 @@ class PreferencesPlugin : e9.b_2, i9.m_2 {
             "setString" -> { s -> ActionRunner(0, this, key!!, value as String)(s) }
             "setDouble" -> { s -> DelayedStarter(key!!, this, (value as Number).toDouble())(s) }
             "setInt" -> { s -> FinalizeTask(0, (value as Number).toLong(), key!!, this)(s) }
+            "setBool" -> { s -> StatusProbe(0, key!!, value as Boolean, this)(s) }
             "clear" -> CollectLambda(this, allowList?.toMutableList() ?: mutableListOf(), 0).let { clear ->
                 if (allowList == null) { _ -> context.dataStore.edit(MutablePreferences::clear) } else clear
             }

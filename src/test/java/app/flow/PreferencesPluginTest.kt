@@ -34,10 +34,12 @@ class PreferencesPluginTest {
         send("setString", "key" to "flutter.mode", "value" to "rule")
         send("setDouble", "key" to "flutter.scale", "value" to 1.5)
         send("setInt", "key" to "flutter.port", "value" to 7890)
+        send("setBool", "key" to "flutter.tun", "value" to true)
         assertEquals("rule", send("get", "key" to "flutter.mode"))
+        assertEquals(true, send("get", "key" to "flutter.tun"))
         assertEquals(mapOf("flutter.mode" to "rule", "flutter.port" to 7890L), send("getAll", "allowList" to listOf("flutter.mode", "flutter.port")))
 
-        send("clear", "allowList" to listOf("flutter.mode"))
+        send("clear", "allowList" to listOf("flutter.mode", "flutter.tun"))
         assertEquals(mapOf("flutter.scale" to 1.5, "flutter.port" to 7890L), send("getAll"))
         send("clear")
         assertEquals(emptyMap<String, Any?>(), send("getAll"))
