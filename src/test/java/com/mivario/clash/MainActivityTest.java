@@ -24,6 +24,9 @@ import start.ChannelCall;
 public class MainActivityTest {
     @Test
     public void theEngineAnswersTheScreensAndOutlivesAConfigurationChangeButNotTheLastHost() throws Exception {
+        // The cache lives as long as the process; start from no host and no engine.
+        AuthManager.cache.hosts.clear();
+        AuthManager.cache.attachedEngine = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Engine engine = controller.get().engineHolder.engine;
         assertSame(engine, AuthManager.cache.attachedEngine);
