@@ -41,6 +41,7 @@ public class Start {
     private ServiceBinder proxy;
     private com.mivario.clash.TileService tile;
     private authority.RefusingAuthority authority;
+    private String candidate;
 
     @Test
     public void run() throws Exception {
@@ -62,6 +63,7 @@ public class Start {
             if (line.isBlank() || line.startsWith("#")) continue;
             System.out.println("> " + line);
             if (authority != null) line = line.replace("$AUTHORITY", authority.origin);
+            if (candidate != null) line = line.replace("$CANDIDATE", candidate);
             System.out.println(run(line.trim().split("\\s+", 3)));
         }
     }
@@ -109,6 +111,10 @@ public class Start {
                 String state = settle();
                 return "state: " + state + ", tile: " + tile.getQsTile().getState();
             }
+            case "candidate":
+                // A downloaded update as a release would be (or with one fault); $CANDIDATE is its verify arguments.
+                candidate = new Gson().toJson(UpdateCandidate.build(app, words.length > 1 ? words[1] : null));
+                return "candidate: " + candidate;
             case "authority":
                 // The licence-server stand-in; the screens' preferences then name it as the last good origin.
                 authority = new authority.RefusingAuthority();

@@ -51,6 +51,23 @@ public class UpdatePluginTest {
     }
 
     @Test
+    public void aCandidateOfTheRightVersionSignerAndLibrariesPassesAndEachBrokenRuleFails() throws Exception {
+        Engine engine = new Engine(RuntimeEnvironment.getApplication());
+        engine.add(new UpdatePlugin());
+        Map<String, Object> args = start.UpdateCandidate.build(RuntimeEnvironment.getApplication(), null);
+        assertEquals("success true", send(engine, "verify", args));
+        args.put("versionName", "2.1");
+        assertEquals("error UPDATE_VERIFY_FAILED Failed requirement.", send(engine, "verify", args));
+        args.put("versionName", "2.0");
+        args.put("versionCode", 1);
+        assertEquals("error UPDATE_VERIFY_FAILED Failed requirement.", send(engine, "verify", args));
+        for (String fault : new String[] {"signer", "machine", "missing-library"}) {
+            args = start.UpdateCandidate.build(RuntimeEnvironment.getApplication(), fault);
+            assertEquals(fault, true, send(engine, "verify", args).startsWith("error UPDATE_VERIFY_FAILED"));
+        }
+    }
+
+    @Test
     public void theChannelGivesTheDownloadPathAndRefusesABadCandidate() throws Exception {
         Engine engine = new Engine(RuntimeEnvironment.getApplication());
         engine.add(new UpdatePlugin());
