@@ -80,9 +80,11 @@ class VpnControlTest {
     }
 
     @Test
-    fun theVpnServiceReportsARevokeAndTheReceiverStopsTheVpn() {
+    fun theVpnServiceReportsAnAlwaysOnStartAndARevokeAndTheReceiverStopsTheVpn() {
+        val service = Robolectric.buildService(VpnOptions::class.java, Intent(android.net.VpnService.SERVICE_INTERFACE)).create().startCommand(0, 1).get()
+        assertEquals(Actions.eventName(VpnEvent.VPN_START_REQUESTED), shadowOf(app).broadcastIntents.last().action)
         controller.state.value = ServiceState.STARTED
-        Robolectric.buildService(VpnOptions::class.java).create().get().onRevoke()
+        service.onRevoke()
         val sent = shadowOf(app).broadcastIntents.last()
         assertEquals(Actions.eventName(VpnEvent.VPN_REVOKED), sent.action)
         assertEquals(app.packageName, sent.`package`)
