@@ -52,7 +52,7 @@ class VpnController {
     @JvmName("runGateStep")
     suspend fun runGateStep(reason: String?, source: String?): Result<NativeAuthorizationGrant> =
         AuthManager.authorize()?.let { Result.success(it) }
-            ?: Result.failure(IllegalStateException("start denied: ${reason ?: "no grant"} ${source ?: ""}".trim()))
+            ?: Result.failure(IllegalStateException("${reason ?: "start"} denied: no grant" + (source?.let { " for $it" } ?: "")))
 
     /** Hands the start to the service-start job and waits for its answer; a refused start ends STOPPED. */
     suspend fun runPermitFlow(): Any? = mutex.withLock {
