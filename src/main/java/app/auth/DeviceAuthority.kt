@@ -52,6 +52,7 @@ object DeviceAuthority {
     @Volatile
     private var appContext: Context? = null
     private val epoch = AtomicLong()
+    private val hex = formatting.ByteFormatter(12)
     private var client: TokenRefresher? = null
     private var clientContext: Context? = null
 
@@ -160,14 +161,8 @@ object DeviceAuthority {
     /** Asks the authority for a permit: bind when forced, else renew; a refusal comes back as its code. */
     private suspend fun requestPermit(binding: DevicePermitContext, force: Boolean): DevicePermitReply {
         val context = appContext ?: throw IllegalStateException("no context")
-        val started = epoch.get()
-        val publicKey = Base64.encodeToString(DeviceHelper(context).getIdentityPublicKey(), Base64.NO_WRAP)
         return try {
-            handleDeviceRequest(
-                if (force) "bind" else "renew", publicKey, readSessionId(context), { epoch.get() == started },
-                { Base64.encodeToString(DeviceHelper.sign(it), Base64.NO_WRAP) }, Build.MODEL ?: "android",
-                force && recoverExisting, ::post,
-            )
+            deviceRequest(context, if (force) "bind" else "renew", readSessionId(context), Build.MODEL ?: "android", force && recoverExisting)
         } catch (e: DeviceAuthorizationException) {
             DevicePermitReply(1, 0, null, e.code)
         }
@@ -176,10 +171,18 @@ object DeviceAuthority {
     /** Releases this device's registration for the stored session; true once the authority agreed. */
     suspend fun release(context: Context, sessionId: String): Boolean {
         appContext = context.applicationContext
+        deviceRequest(context, "release", sessionId, "", false)
+        return true
+    }
+
+    /** One signed exchange with the authority for this device's identity key, valid only while the session epoch stays. */
+    private suspend fun deviceRequest(context: Context, action: String, credential: String?, deviceName: String, recover: Boolean): DevicePermitReply {
         val started = epoch.get()
         val publicKey = Base64.encodeToString(DeviceHelper(context).getIdentityPublicKey(), Base64.NO_WRAP)
-        handleDeviceRequest("release", publicKey, sessionId, { epoch.get() == started }, { Base64.encodeToString(DeviceHelper.sign(it), Base64.NO_WRAP) }, "", false, ::post)
-        return true
+        return handleDeviceRequest(
+            action, publicKey, credential, { epoch.get() == started },
+            { Base64.encodeToString(DeviceHelper.sign(it), Base64.NO_WRAP) }, deviceName, recover, ::post,
+        )
     }
 
     /** The body behind the session channel's deviceManagement: one authenticated request, its JSON answer; a refusal throws its code. */
@@ -237,7 +240,7 @@ object DeviceAuthority {
     }
 
     private fun sha256(bytes: ByteArray): String =
-        MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+        MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { hex.invoke(it) as CharSequence }
 }
 
 /** The authority's state as the app shows it: an origin set, a session active, a login staged. */

@@ -23,9 +23,6 @@ class SessionRepository {
 
         @Synchronized
         fun release(request: StartRequest) = requests.remove(request)
-
-        @Synchronized
-        fun isEmpty() = requests.isEmpty()
     }
 
     suspend fun processStartRequest(request: StartRequest): Boolean {

@@ -43,10 +43,7 @@ class VpnController {
     suspend fun requestStart() = start()
 
     /** The VPN permission was taken away: stop and stay stopped. */
-    suspend fun revoke() {
-        runReleaseStep()
-        state.value = ServiceState.STOPPED
-    }
+    suspend fun revoke() = runReleaseStep()
 
     /** The gate: a grant from the device authority while the core is idle, else a failure. */
     @JvmName("runGateStep")
