@@ -1,7 +1,7 @@
 /* Stand-in for a CameraX camera2-pipe type (not served), with the members the camera bodies merged into the tree call: the still-capture request control: its camera (d), lock (c), queue of waiting requests (e). */
 package r
 
-import java.util.ArrayDeque
+import java.util.LinkedList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.sync.Mutex
@@ -11,7 +11,7 @@ class y0_2(@JvmField var d: i1_2?) {
     val c = Mutex()
 
     @JvmField
-    val e = ArrayDeque<v0_2?>()
+    val e = LinkedList<v0_2?>()
 
     val submitted = ArrayList<Deferred<*>>()
 

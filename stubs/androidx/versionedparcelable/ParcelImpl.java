@@ -12,12 +12,12 @@ import app.parcel.TypedParcelCreator;
 public final class ParcelImpl implements Parcelable {
     public static final Parcelable.Creator<ParcelImpl> CREATOR = new TypedParcelCreator(23);
 
-    public final byte[] data;
+    public final Parcel data = Parcel.obtain();
 
     public ParcelImpl(Parcel in) {
-        byte[] all = in.marshall();
         int from = in.dataPosition();
-        data = java.util.Arrays.copyOfRange(all, from, all.length);
+        data.appendFrom(in, from, in.dataSize() - from);
+        data.setDataPosition(0);
         in.setDataPosition(in.dataSize());
     }
 

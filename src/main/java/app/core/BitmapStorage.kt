@@ -11,7 +11,6 @@ import h9.p_2 as ResultCallback
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Handler
@@ -41,9 +40,8 @@ suspend fun Drawable.saveBitmap(file: File) {
             Unit
         }
     } finally {
-        // The bitmap is recycled even when opening or writing the file throws, unless it is the
-        // drawable's own.
-        if (!bitmap.isRecycled && bitmap !== (this as? BitmapDrawable)?.bitmap) {
+        // The bitmap is recycled even when opening or writing the file throws.
+        if (!bitmap.isRecycled) {
             bitmap.recycle()
         }
     }

@@ -54,4 +54,14 @@ class CameraBodiesTest {
         assertSame(future.get(), source.cameras)
         assertNull(source.failure)
     }
+
+    @Test
+    fun aStillCaptureRetryWithTheSameCameraIsQueuedAndDrainedOnceItOpens() = runBlocking {
+        val camera = r.i1_2()
+        val control = r.y0_2(camera)
+        CameraSuspendTask(control, camera, null)(null)
+        assertEquals(listOf(null), control.e.toList())
+        CameraSuspendTask(control)(null)
+        assertEquals(0, control.e.size)
+    }
 }

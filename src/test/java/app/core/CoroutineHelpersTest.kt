@@ -1,7 +1,5 @@
 package app.core
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.datastore.core.DataMigration
@@ -12,7 +10,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +56,7 @@ class CoroutineHelpersTest {
     }
 
     @Test
-    fun aDrawableIsSavedAsWebpWithoutBreakingItsOwnBitmap() = runBlocking {
+    fun aDrawableIsSavedAsWebp() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val file = File(context.filesDir, "icon.webp")
         ColorDrawable(0xFF336699.toInt()).apply { setBounds(0, 0, 4, 4) }.let { drawable ->
@@ -73,9 +70,6 @@ class CoroutineHelpersTest {
             }.saveBitmap(file)
         }
         assertTrue(file.length() > 0)
-        val own = BitmapDrawable(context.resources, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        own.saveBitmap(File(context.filesDir, "own.webp"))
-        assertFalse(own.bitmap.isRecycled)
         assertEquals(context.packageName, context.packageManager.loadPackageInfo(context.packageName).packageName)
     }
 

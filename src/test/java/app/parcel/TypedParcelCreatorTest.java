@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import androidx.versionedparcelable.ParcelImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +57,19 @@ public class TypedParcelCreatorTest {
         parcel.setDataPosition(0);
         assertThrows(ParcelReader.ParseException.class, () -> new TypedParcelCreator(13).createFromParcel(parcel));
         assertEquals(3, ((NamedRecord[]) new TypedParcelCreator(8).newArray(3)).length);
+    }
+
+    @Test
+    public void aParcelImplTakesExactlyTheBytesLeft() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(1);
+        parcel.writeString("left");
+        parcel.writeInt(3);
+        parcel.setDataPosition(4);
+        Parcel data = ((ParcelImpl) new TypedParcelCreator(23).createFromParcel(parcel)).data;
+        assertEquals(parcel.dataSize() - 4, data.dataSize());
+        assertEquals("left", data.readString());
+        assertEquals(3, data.readInt());
+        assertEquals(data.dataSize(), data.dataPosition());
     }
 }

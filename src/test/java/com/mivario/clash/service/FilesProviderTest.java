@@ -53,9 +53,10 @@ public class FilesProviderTest {
         }
 
         ParcelFileDescriptor fd = provider.openDocument(new File(folder, "a.yaml").getAbsolutePath(), "r", null);
-        try (FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
+        try (FileInputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd)) {
             assertEquals("mode: rule", new String(in.readAllBytes()));
         }
+        assertThrows(IllegalStateException.class, fd::detachFd);
     }
 
     @Test
