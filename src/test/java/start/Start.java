@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.mivario.clash.core.Core;
 import com.mivario.clash.service.FilesProvider;
+import com.mivario.clash.service.ProxyService;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,8 +27,11 @@ import org.robolectric.Shadows;
 
 import app.auth.ServiceState;
 import app.auth.VpnController;
-import binding.ServiceBinder;
+import binding.ServiceLifecycle;
 import engines.Engine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import service.BackgroundServiceState;
 
 /**
  * The start: launches the app in its host (Robolectric), reads one command a line from the file
@@ -38,7 +42,6 @@ import engines.Engine;
 public class Start {
     private Application app;
     private Engine engine;
-    private ServiceBinder proxy;
     private com.mivario.clash.TileService tile;
     private authority.RefusingAuthority authority;
     private String candidate;
@@ -87,13 +90,18 @@ public class Start {
                 return "children: " + out.toString().trim();
             }
             case "proxy": {
-                if (proxy == null) {
-                    Class<?> service = Class.forName("com.mivario.clash.service.ProxyService");
-                    Intent intent = new Intent().setComponent(new ComponentName(app, service));
-                    proxy = (ServiceBinder) Robolectric.buildService(service.asSubclass(android.app.Service.class), intent).create().get().onBind(intent);
+                if (BackgroundServiceState.INSTANCE.getService() == null) {
+                    // The system's part: the service behind the app's bind and the binder it gives.
+                    Intent intent = new Intent(app, ProxyService.class);
+                    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
+                            Robolectric.buildService(ProxyService.class, intent).create().get().onBind(intent));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) -> BackgroundServiceState.INSTANCE.bind(completion));
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    System.out.println("bound " + BackgroundServiceState.INSTANCE.getService().getClass().getSimpleName());
                 }
-                if ("start".equals(words[1])) proxy.service.start();
-                else proxy.service.stop();
+                ServiceLifecycle proxy = BackgroundServiceState.INSTANCE.getService();
+                if ("start".equals(words[1])) proxy.start();
+                else proxy.stop();
                 return "listener-running: " + Core.INSTANCE.getListenerRunning();
             }
             case "action":
