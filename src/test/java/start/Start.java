@@ -2,8 +2,10 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -135,8 +137,22 @@ public class Start {
                 idle();
                 return "sent, state: " + settle();
             default:
-                return channel("xyz.xintiandi.xtd/" + words[0], words[1], argument);
+                String reply = channel("xyz.xintiandi.xtd/" + words[0], words[1], argument);
+                return "install".equals(words[1]) && reply.startsWith("success") ? reply + "\n" + askUser() : reply;
         }
+    }
+
+    /** The system installer's part: an app that is not a system installer must have the user confirm. */
+    private String askUser() throws Exception {
+        List<PackageInstaller.SessionInfo> sessions = app.getPackageManager().getPackageInstaller().getMySessions();
+        int id = sessions.get(sessions.size() - 1).getSessionId();
+        Intent status = new Intent(app.getPackageName() + ".action.INSTALL_STATUS").setPackage(app.getPackageName());
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL").putExtra(PackageInstaller.EXTRA_SESSION_ID, id);
+        PendingIntent.getBroadcast(app, id, status, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE).send(app, 0,
+                new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
+        idle();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        return "installer: pending user action, started " + (started == null ? "nothing" : started.toUri(0));
     }
 
     private static void sleep() {

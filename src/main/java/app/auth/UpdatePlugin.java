@@ -9,10 +9,15 @@
 package app.auth;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.Signature;
 import android.os.Build;
+import android.util.Log;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -29,6 +34,22 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     public a2.MethodChannel channel = null;
     public Context context;
 
+    // The installer's status for a committed update: the user's confirmation is started, from the
+    // tracked activity where there is one; any other status is logged.
+    public final BroadcastReceiver installStatus = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+            if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (activity != null) activity.startActivity(confirm);
+                else context.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else {
+                Log.i("FlClash", "Update install status " + status + ": " + intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE));
+            }
+        }
+    };
+
     public UpdatePlugin() {
         // The scope is built once per plugin and is passed to ta.y_2.e when the engine detaches.
         scope = ta.y_2.b(Contexts.plus(ta.y_2.c(), ya.o_2.a));
@@ -40,11 +61,15 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
         this.context = c;
         channel = new a2.MethodChannel(binding.c, "xyz.xintiandi.xtd/update");
         channel.l(this);
+        IntentFilter filter = new IntentFilter(c.getPackageName() + ".action.INSTALL_STATUS");
+        if (Build.VERSION.SDK_INT >= 33) c.registerReceiver(installStatus, filter, Context.RECEIVER_NOT_EXPORTED);
+        else c.registerReceiver(installStatus, filter);
     }
 
     @Override
     public void onDetachedFromEngine(e9.a_2 binding) {
         channel.l(null);
+        context.unregisterReceiver(installStatus);
         ta.y_2.e(scope);
     }
 

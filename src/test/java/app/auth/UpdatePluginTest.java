@@ -3,6 +3,10 @@ package app.auth;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.os.Looper;
 
 import java.io.File;
@@ -89,5 +93,22 @@ public class UpdatePluginTest {
         args.put("bytes", 3);
         args.put("sha256", "0000000000000000000000000000000000000000000000000000000000000000");
         assertEquals("error UPDATE_INSTALL_FAILED Failed requirement.", send(engine, "install", args));
+    }
+
+    @Test
+    public void anInstallThatWaitsForTheUserStartsTheConfirmation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Engine engine = new Engine(app);
+        engine.add(new UpdatePlugin());
+        assertEquals("success true", send(engine, "install", start.UpdateCandidate.build(app, null)));
+
+        // The system installer's answer to the committed session.
+        int id = app.getPackageManager().getPackageInstaller().getMySessions().get(0).getSessionId();
+        Intent status = new Intent(app.getPackageName() + ".action.INSTALL_STATUS").setPackage(app.getPackageName());
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        PendingIntent.getBroadcast(app, id, status, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE).send(app, 0,
+                new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());
     }
 }
