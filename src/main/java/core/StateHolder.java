@@ -2,7 +2,7 @@ package core;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.mivario.clash.models.SharedState;
 
 import state.AppHolder;
@@ -13,6 +13,6 @@ public final class StateHolder {
 
     public void refresh() {
         AppHolder.application().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("flutter.sharedState", sharedState == null ? null : new Gson().toJson(sharedState)).apply();
+                .putString("flutter.sharedState", sharedState == null ? null : new GsonBuilder().serializeNulls().create().toJson(sharedState)).apply();
     }
 }

@@ -7,7 +7,6 @@ import com.mivario.clash.MainActivity
 import com.mivario.clash.core.Core
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +33,11 @@ class AppPluginTest {
     }
 
     @Test
-    fun anAppliedSharedStateIsStoredBeforeTheReply() {
-        assertEquals("success ", send("setSharedState", "{}"))
-        assertEquals("{}", app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getString("flutter.sharedState", null))
-        assertNotNull(core.States.current.sharedState)
+    fun anAppliedSharedStateIsStoredWholeBeforeTheReply() {
+        val state = """{"mode":"rule","port":7890,"tun":true,"scale":1.5,"groups":[{"name":"a"}],"none":null}"""
+        assertEquals("success ", send("setSharedState", state))
+        assertEquals(state, app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getString("flutter.sharedState", null))
+        assertEquals(com.google.gson.JsonParser.parseString(state).asJsonObject.asMap(), AuthManager.loadSharedState())
     }
 
     @Test
