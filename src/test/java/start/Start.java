@@ -127,7 +127,8 @@ public class Start {
                 return "candidate: " + candidate;
             case "authority":
                 // The licence-server stand-in; the screens' preferences then name it as the last good origin.
-                authority = new authority.RefusingAuthority();
+                if (authority != null) authority.close();
+                authority = words.length > 1 ? new authority.RefusingAuthority(words[1]) : new authority.RefusingAuthority();
                 javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(authority.clientContext.getSocketFactory());
                 app.getSharedPreferences("FlutterSharedPreferences", 0).edit()
                         .putString("flutter.xtd.xboard.signed-origin-pool.v1", "stand-in").putString("flutter.xtd.xboard.last-good-origin.v1", authority.origin).commit();

@@ -152,7 +152,7 @@ object DeviceAuthority {
             helper,
             { readBootId(ctx, sourceId, helper) },
             { lease -> changes.invoke(lease) },
-            { origin != null && (activeSession ?: cachedSession) != null },
+            { origin != null && (activeSession ?: cachedSession ?: SessionStorage.readSession(ctx)) != null },
             { binding, reason -> denied.invoke(binding, reason) },
             CoroutineScope(SupervisorJob() + Dispatchers.IO),
         ).also { client = it }

@@ -94,4 +94,15 @@ class DeviceAuthorityTest {
         assertEquals("success true", send("deviceRemovalStatus"))
         assertTrue(send("deviceAuthorization", mapOf("explicit" to true)).contains("status=device_revoked"))
     }
+
+    @Test
+    fun theGateAsksTheAuthorityWithOnlyAStoredSession() {
+        authority.close()
+        authority = RefusingAuthority("device_revoked")
+        HttpsURLConnection.setDefaultSSLSocketFactory(authority.clientContext.socketFactory)
+        pointAtTheStandIn()
+        DeviceAuthority.clearSession()
+        assertNull(runBlocking { AuthManager.authorize() })
+        assertFalse(File(app.noBackupFilesDir, "xtd-session-v1.enc").exists())
+    }
 }
