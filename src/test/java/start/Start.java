@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import com.mivario.clash.core.Core;
 import com.mivario.clash.service.FilesProvider;
 import com.mivario.clash.service.ProxyService;
 
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
@@ -47,6 +49,7 @@ public class Start {
     private com.mivario.clash.TileService tile;
     private authority.RefusingAuthority authority;
     private String candidate;
+    private FilesProvider provider;
 
     @Test
     public void run() throws Exception {
@@ -54,22 +57,25 @@ public class Start {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            Activity activity = Robolectric.buildActivity(classOf(launch.getComponent()).asSubclass(Activity.class), launch).setup().get();
-            engine = ((base.BaseActivity) activity).engineHolder.engine;
-            // The screens' side of the events channel.
-            engine.messenger.setHandler("xyz.xintiandi.xtd/event", (call, result) -> System.out.println("event: " + call.Z));
-            System.out.println("started " + launch.getComponent().getShortClassName());
-        } catch (ClassNotFoundException e) {
-            System.out.println("started without screens host: " + e.getMessage() + " is not built yet");
-        }
+        Activity activity = Robolectric.buildActivity(classOf(launch.getComponent()).asSubclass(Activity.class), launch).setup().get();
+        engine = ((base.BaseActivity) activity).engineHolder.engine;
+        // The screens' side of the events channel.
+        engine.messenger.setHandler("xyz.xintiandi.xtd/event", (call, result) -> System.out.println("event: " + call.Z));
+        System.out.println("started " + launch.getComponent().getShortClassName());
+        // Set up before a candidate replaces the app's package entry, which holds the provider's.
+        provider = Robolectric.setupContentProvider(FilesProvider.class);
         List<String> lines = Files.readAllLines(Path.of(System.getProperty("start.input", "example/commands.txt")));
         for (String line : lines) {
             if (line.isBlank() || line.startsWith("#")) continue;
             System.out.println("> " + line);
             if (authority != null) line = line.replace("$AUTHORITY", authority.origin);
             if (candidate != null) line = line.replace("$CANDIDATE", candidate);
-            System.out.println(run(line.trim().split("\\s+", 3)));
+            line = line.replace("$FILES", app.getFilesDir().getCanonicalPath());
+            try {
+                System.out.println(run(line.trim().split("\\s+", 3)));
+            } catch (Exception e) {
+                System.out.println("error: " + e.getMessage());
+            }
         }
     }
 
@@ -81,8 +87,15 @@ public class Start {
         String argument = words.length > 2 ? words[2] : null;
         switch (words[0]) {
             case "files": {
-                FilesProvider provider = Robolectric.setupContentProvider(FilesProvider.class);
                 String id = words.length > 1 ? words[1] : "/";
+                try (Cursor document = provider.queryDocument(id, null)) {
+                    // A file is read as the system's document UI reads it.
+                    if (document.moveToFirst() && !"vnd.android.document/directory".equals(document.getString(document.getColumnIndexOrThrow("mime_type")))) {
+                        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(provider.openDocument(id, "r", null))) {
+                            return "content: " + Base64.getEncoder().encodeToString(in.readAllBytes());
+                        }
+                    }
+                }
                 StringBuilder out = new StringBuilder();
                 try (Cursor cursor = provider.queryChildDocuments(id, null, (String) null)) {
                     while (cursor.moveToNext()) {
@@ -165,7 +178,6 @@ public class Start {
     }
 
     private String channel(String name, String method, String argument) {
-        if (engine == null) return "error: no engine (the screens host is not built yet)";
         StringBuilder reply = new StringBuilder();
         engine.messenger.send(name, method, parse(argument), new h9.p_2() {
             public void a(Object result) {
