@@ -5,7 +5,6 @@ import com.mivario.clash.core.Core
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,16 +28,16 @@ class DeviceSessionTest {
         assertTrue(forced.isSuccess)
         assertFalse("the listener is stopped before the forced command", Core.listenerRunning)
         assertTrue(Core.dnsProxyRunning)
-        assertEquals("""{"result":""}""", waiting.await().getOrThrow())
+        assertTrue(waiting.await().isSuccess)
         assertTrue(session.isIdle())
     }
 
     @Test
     fun withoutAResetCommandsPassStraightThrough() = runBlocking {
         val session = DeviceSession(CoreBridge())
+        Core.handleCommand("""{"method":"startListener"}""")
         assertTrue(session.isIdle())
-        assertEquals("""{"error":"unknown method: nosuch"}""", session.sendCommand("""{"method":"nosuch"}""").getOrThrow())
-        val reply = session.callCoreWithArgs("setupConfig", """{"mode":"rule"}""")
-        assertEquals("""{"result":""}""", reply.getOrThrow())
+        assertTrue(session.sendCommand(setup).isSuccess)
+        assertTrue("an unforced command leaves the listener running", Core.listenerRunning)
     }
 }

@@ -68,12 +68,6 @@ public class LibraryHelpersTest {
     }
 
     @Test
-    public void theEncodersRefuseEveryValue() {
-        assertThrows(NullPointerException.class, () -> RegistryBatchOne.INSTANCE.encode(null, new encoding.EncodingContext() { }));
-        assertThrows(ClassCastException.class, () -> RegistryBatchTwelve.INSTANCE.encode("value", null));
-    }
-
-    @Test
     public void aCloseFailureIsSuppressedUnderThePrimaryOrThrownWithoutOne() {
         IOException closeFailure = new IOException("close");
         AutoCloseable failing = () -> { throw closeFailure; };

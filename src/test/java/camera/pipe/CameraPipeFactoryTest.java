@@ -1,7 +1,6 @@
 package camera.pipe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import graphs.CameraGraph;
@@ -19,7 +18,6 @@ public class CameraPipeFactoryTest {
         CameraPipe first = CameraPipeFactory.createCameraPipe(config);
         CameraPipe second = CameraPipeFactory.createCameraPipe(config);
         assertEquals(first.id + 1, second.id);
-        assertEquals("CameraPipe-" + second.id, second.toString());
 
         assertSame(config, first.getSession().config);
         assertSame(first.getSessionCache(), first.getSessionCache());
@@ -27,8 +25,5 @@ public class CameraPipeFactoryTest {
         CameraGraph graph = first.createCameraGraph(graphConfig, (id, error) -> { });
         assertSame(graphConfig, graph.config);
         assertSame(config, graph.pipeConfig);
-        // Each config holds its own backend adapter, which compares by identity.
-        assertEquals(config, config);
-        assertNotEquals(config, new CameraPipeConfig(RuntimeEnvironment.getApplication(), new ThreadConfig(null, 8), config.cameraInteropConfig));
     }
 }

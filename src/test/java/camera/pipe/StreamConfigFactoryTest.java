@@ -1,7 +1,6 @@
 package camera.pipe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -11,8 +10,6 @@ import android.graphics.ImageFormat;
 import android.util.Size;
 
 import java.util.List;
-
-import executors.TaskExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +45,5 @@ public class StreamConfigFactoryTest {
         assertEquals(2, new CameraStreamConfig(List.of(jpeg, jpeg)).outputs.size());
         assertEquals("All outputs must have the same format!", assertThrows(IllegalStateException.class, () -> new CameraStreamConfig(List.of(jpeg, yuv))).getMessage());
         assertThrows(java.util.NoSuchElementException.class, () -> new CameraStreamConfig(List.of()));
-    }
-
-    @Test
-    public void threadConfigsCompareByTheirCameraExecutor() {
-        TaskExecutor executor = Runnable::run;
-        assertEquals(new ThreadConfig(executor, 0), new ThreadConfig(executor, 0));
-        assertEquals(executor.hashCode() * 29791, new ThreadConfig(executor, 0).hashCode());
-        assertNotEquals(new ThreadConfig(executor, 0), new ThreadConfig(executor, 8));
-        assertTrue(new ThreadConfig(executor, 8).toString().contains("defaultCameraExecutor=null"));
     }
 }

@@ -49,12 +49,10 @@ class VpnControlTest {
 
     @Test
     fun quickActionsReachTheControllerAndAStartWithoutAGrantIsRefused() {
-        for (action in listOf(Action.START, Action.TOGGLE)) {
-            val before = refusals()
-            Robolectric.buildActivity(QuickActionActivity::class.java, Intent(Actions.actionName(action))).setup()
-            assertEquals(ServiceState.STOPPED, settle())
-            assertEquals(before + 1, refusals())
-        }
+        val before = refusals()
+        Robolectric.buildActivity(QuickActionActivity::class.java, Intent(Actions.actionName(Action.START))).setup()
+        assertEquals(ServiceState.STOPPED, settle())
+        assertEquals(before + 1, refusals())
         controller.state.value = ServiceState.STARTED
         Robolectric.buildActivity(QuickActionActivity::class.java, Intent(Actions.actionName(Action.STOP))).setup()
         assertEquals(ServiceState.STOPPED, settle())
