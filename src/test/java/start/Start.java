@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import app.auth.ServiceState;
+import app.auth.UpdatePlugin;
 import app.auth.VpnController;
 import binding.ServiceLifecycle;
 import engines.Engine;
@@ -160,7 +161,7 @@ public class Start {
     private String askUser() throws Exception {
         List<PackageInstaller.SessionInfo> sessions = app.getPackageManager().getPackageInstaller().getMySessions();
         int id = sessions.get(sessions.size() - 1).getSessionId();
-        Intent status = new Intent(app.getPackageName() + ".action.INSTALL_STATUS").setPackage(app.getPackageName());
+        Intent status = new Intent(UpdatePlugin.installStatusAction(app)).setPackage(app.getPackageName());
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL").putExtra(PackageInstaller.EXTRA_SESSION_ID, id);
         PendingIntent.getBroadcast(app, id, status, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE).send(app, 0,
                 new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));

@@ -81,7 +81,7 @@ class SuspendTaskRunner(
                 file.inputStream().use { it.copyTo(out) }
                 session.fsync(out)
             }
-            val status = Intent("${context.packageName}.action.INSTALL_STATUS").setPackage(context.packageName)
+            val status = Intent(UpdatePlugin.installStatusAction(context)).setPackage(context.packageName)
             val sender = PendingIntent.getBroadcast(context, sessionId, status, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             session.commit(sender.intentSender)
         }

@@ -106,12 +106,15 @@ object DeviceAuthority {
     fun readSessionId(context: Context): String? =
         SessionStorage.readSession(context)?.toString(Charsets.UTF_8)?.takeIf { it.isNotBlank() }
 
+    /** The verified session, else the staged one, else the one stored on disk. */
+    private fun currentSession(context: Context): ByteArray? = activeSession ?: cachedSession ?: SessionStorage.readSession(context)
+
     /** The binding a permit must be for now, or null without an origin or a session. */
     @JvmStatic
     fun buildBinding(context: Context, sourceId: String, crypto: DeviceHelper): DevicePermitContext? {
         val diagnostics = AuthAttemptDiagnostics.threadLocal.get() as AuthAttemptDiagnostics?
         val audience = origin ?: return null.also { diagnostics?.recordContextResult("origin_unavailable", false) }
-        val session = activeSession ?: cachedSession ?: SessionStorage.readSession(context)
+        val session = currentSession(context)
             ?: return null.also { diagnostics?.recordContextResult("session_unavailable", false) }
         diagnostics?.recordContextResult("ready", true)
         return DevicePermitContext(sha256("$sourceId:${epoch.get()}:".toByteArray() + session), sha256(crypto.getIdentityPublicKey()), audience)
@@ -152,7 +155,7 @@ object DeviceAuthority {
             helper,
             { readBootId(ctx, sourceId, helper) },
             { lease -> changes.invoke(lease) },
-            { origin != null && (activeSession ?: cachedSession ?: SessionStorage.readSession(ctx)) != null },
+            { origin != null && currentSession(ctx) != null },
             { binding, reason -> denied.invoke(binding, reason) },
             CoroutineScope(SupervisorJob() + Dispatchers.IO),
         ).also { client = it }

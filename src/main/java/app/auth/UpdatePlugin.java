@@ -61,7 +61,7 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
         this.context = c;
         channel = new a2.MethodChannel(binding.c, "xyz.xintiandi.xtd/update");
         channel.l(this);
-        IntentFilter filter = new IntentFilter(c.getPackageName() + ".action.INSTALL_STATUS");
+        IntentFilter filter = new IntentFilter(installStatusAction(c));
         if (Build.VERSION.SDK_INT >= 33) c.registerReceiver(installStatus, filter, Context.RECEIVER_NOT_EXPORTED);
         else c.registerReceiver(installStatus, filter);
     }
@@ -130,6 +130,11 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The action the installer's status for a committed update is sent under. */
+    public static String installStatusAction(Context context) {
+        return context.getPackageName() + ".action.INSTALL_STATUS";
     }
 
     public File getUpdateDir() {

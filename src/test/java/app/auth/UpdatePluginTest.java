@@ -104,7 +104,7 @@ public class UpdatePluginTest {
 
         // The system installer's answer to the committed session.
         int id = app.getPackageManager().getPackageInstaller().getMySessions().get(0).getSessionId();
-        Intent status = new Intent(app.getPackageName() + ".action.INSTALL_STATUS").setPackage(app.getPackageName());
+        Intent status = new Intent(UpdatePlugin.installStatusAction(app)).setPackage(app.getPackageName());
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
         PendingIntent.getBroadcast(app, id, status, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE).send(app, 0,
                 new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
