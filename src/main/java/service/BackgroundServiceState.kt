@@ -33,7 +33,8 @@ object BackgroundServiceState {
 
     /**
      * Binds ProxyService (DispatchingSuspendLambda kind 10): once connected, the connection, the
-     * service and the time are recorded; a lost connection is cleared by CameraSuspendTask kind 4.
+     * service and the time are recorded; a lost connection is cleared by CameraSuspendTask kind 4
+     * (the null reported before the bind is not a lost connection).
      */
     suspend fun bind() {
         val config = ServiceConfig(Intent(AppHolder.application(), ProxyService::class.java))
@@ -43,7 +44,7 @@ object BackgroundServiceState {
                 connection = connector
                 service = bound
                 connectedSince = SystemClock.elapsedRealtime()
-            } else {
+            } else if (connection === connector) {
                 AppHolder.launch { CameraSuspendTask(config, connector, "connection lost", null, 4)(null) }
             }
             Unit

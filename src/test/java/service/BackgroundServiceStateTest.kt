@@ -6,6 +6,8 @@ import android.os.Looper
 import com.mivario.clash.service.ProxyService
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import state.AppHolder
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceStateTest {
@@ -27,8 +30,14 @@ class BackgroundServiceStateTest {
     fun theBoundServiceIsRecordedAndClearedWhenTheSystemDisconnectsIt() {
         val service = Robolectric.buildService(ProxyService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent()))
+        // Held while binding and connecting: a task launched by the null before the bind runs only
+        // after the connection is recorded, and must leave it.
+        val running = AppHolder.coroutineContext[Job]!!.children.toSet()
+        runBlocking { BackgroundServiceState.mutex.lock() }
         runBlocking { BackgroundServiceState.bind() }
         shadowOf(Looper.getMainLooper()).idle()
+        BackgroundServiceState.mutex.unlock()
+        runBlocking { AppHolder.coroutineContext[Job]!!.children.filterNot(running::contains).toList().joinAll() }
         assertSame(service, BackgroundServiceState.service)
         assertTrue(BackgroundServiceState.connectedSince > 0)
 
