@@ -255,8 +255,8 @@ class ObjectAdapter(
         }
     public fun markCreated() {
             val d = value as StateHolder
-            // CREATED is set unconditionally. The previous state decides whether to throw.
-            if (StateHolder.stateUpdater.getAndSet(d, ObjectState.CREATED) == ObjectState.CREATING) {
+            // CREATED is set unconditionally. Any previous state but CREATING throws.
+            if (StateHolder.stateUpdater.getAndSet(d, ObjectState.CREATED) != ObjectState.CREATING) {
                 throw NullPointerException()
             }
         }
@@ -386,7 +386,7 @@ class ObjectAdapter(
                     map.put("text", Integer.valueOf(1008))
                     map.put("resizeColumn", Integer.valueOf(1014))
                     map.put("resizeDown", Integer.valueOf(1015))
-                    map.put("resizeUpLeft", Integer.valueOf(1016))
+                    map.put("resizeDownLeft", Integer.valueOf(1016))
                     map.put("resizeDownRight", Integer.valueOf(1017))
                     map.put("resizeLeft", Integer.valueOf(1014))
                     map.put("resizeLeftRight", Integer.valueOf(1014))

@@ -135,9 +135,11 @@ class CameraSuspendTask private constructor(
         mutex.lock()
 
         try {
-            // Drops every request still waiting in the queue.
+            // Submits every request still waiting in the queue to the camera that is now ready.
             while (!control.e.isEmpty()) {
-                control.e.poll()
+                val request = control.e.poll()
+                val deferred = r.y0_2.b(control, request, camera)
+                deferred.invokeOnCompletion(m.y_2(control, deferred, request, camera))
             }
         } finally {
             mutex.unlock()

@@ -11,6 +11,7 @@ import h9.p_2 as ResultCallback
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Handler
@@ -40,8 +41,9 @@ suspend fun Drawable.saveBitmap(file: File) {
             Unit
         }
     } finally {
-        // The bitmap is recycled even when opening or writing the file throws.
-        if (!bitmap.isRecycled) {
+        // The bitmap is recycled even when opening or writing the file throws, unless it is the
+        // drawable's own bitmap, which toBitmap hands back as it is.
+        if (!bitmap.isRecycled && bitmap !== (this as? BitmapDrawable)?.bitmap) {
             bitmap.recycle()
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,9 @@ class CoroutineHelpersTest {
             }.saveBitmap(file)
         }
         assertTrue(file.length() > 0)
+        val own = android.graphics.drawable.BitmapDrawable(context.resources, android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888))
+        own.saveBitmap(file)
+        assertFalse(own.bitmap.isRecycled)
         assertEquals(context.packageName, context.packageManager.loadPackageInfo(context.packageName).packageName)
     }
 
