@@ -1,5 +1,7 @@
 package app.core
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.datastore.core.DataMigration
@@ -57,7 +59,7 @@ class CoroutineHelpersTest {
     }
 
     @Test
-    fun aDrawableIsSavedAsWebp() = runBlocking {
+    fun aDrawableIsSavedAsWebpWithoutBreakingItsOwnBitmap() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val file = File(context.filesDir, "icon.webp")
         ColorDrawable(0xFF336699.toInt()).apply { setBounds(0, 0, 4, 4) }.let { drawable ->
@@ -71,7 +73,7 @@ class CoroutineHelpersTest {
             }.saveBitmap(file)
         }
         assertTrue(file.length() > 0)
-        val own = android.graphics.drawable.BitmapDrawable(context.resources, android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888))
+        val own = BitmapDrawable(context.resources, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         own.saveBitmap(file)
         assertFalse(own.bitmap.isRecycled)
         assertEquals(context.packageName, context.packageManager.loadPackageInfo(context.packageName).packageName)
