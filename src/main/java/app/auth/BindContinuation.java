@@ -18,7 +18,7 @@ public final class BindContinuation extends kotlin.coroutines.jvm.internal.Conti
         // unchanged.
         this.state |= Integer.MIN_VALUE;
         Object result = this.owner.bind(null, null, this);
-        if (result == y9.a_2.COROUTINE_SUSPENDED) return result;
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
         return values.ResultBox.box(result);
     }
 

@@ -19,7 +19,7 @@ public final class GateStepContinuation extends kotlin.coroutines.jvm.internal.C
         Object invoke = this.owner.runGateStep(null, null, this);
         // A suspension passes straight back to the caller; only a finished result from runGateStep
         // is wrapped in kotlin.Result.
-        if (invoke == y9.a_2.COROUTINE_SUSPENDED) {
+        if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return invoke;
         }
         return values.ResultBox.box(invoke);

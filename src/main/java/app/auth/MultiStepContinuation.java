@@ -2,7 +2,7 @@ package app.auth;
 
 import android.util.Log;
 
-import app.core.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Nine small bodies selected by kind, 0 to 8. value holds the argument captured by j, and each
@@ -129,7 +129,7 @@ public final class MultiStepContinuation extends kotlin.coroutines.jvm.internal.
                 {
                     z3.a_2 aVar = (z3.a_2) this.value;
                     // checkResult runs before start(), so if it throws, nothing is started.
-                    ResultChecks.checkResult(obj);
+                    ResultKt.throwOnFailure(obj);
                     aVar.start();
                     return nVar;
                 }
@@ -138,41 +138,41 @@ public final class MultiStepContinuation extends kotlin.coroutines.jvm.internal.
                     z3.a_2 aVar2 = (z3.a_2) this.value;
                     // Same order as kind 0: checkResult runs first, then a() is called on the
                     // captured value.
-                    ResultChecks.checkResult(obj);
+                    ResultKt.throwOnFailure(obj);
                     aVar2.a();
                     return nVar;
                 }
             case 2:
                 {
-                    ResultChecks.checkResult(obj);
+                    ResultKt.throwOnFailure(obj);
                     v.k1_2 entry = (v.k1_2) this.value;
                     // True for v.m1_2 or v.l1_2; kind 3 narrows this to v.l1_2 alone.
                     return Boolean.valueOf((entry instanceof v.m1_2) || (entry instanceof v.l1_2));
                 }
             case 3:
-                ResultChecks.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(((v.k1_2) this.value) instanceof v.l1_2);
             case 4:
-                ResultChecks.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 // Kind 4 is a type test on v.u1, while kind 5 checks against the single value
                 // v.u1.a through ia.l_2.a.
                 return Boolean.valueOf(!(((v.k1_2) this.value) instanceof v.u1));
             case 5:
-                ResultChecks.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(!ia.l_2.a((v.k1_2) this.value, v.u1.a));
             case 6:
-                ResultChecks.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(!(((androidx.datastore.core.State) this.value) instanceof androidx.datastore.core.Final));
             case 7:
                 {
                     kotlinx.coroutines.flow.SharingCommand it = (kotlinx.coroutines.flow.SharingCommand) this.value;
-                    ResultChecks.checkResult(obj);
+                    ResultKt.throwOnFailure(obj);
                     // This is an identity comparison: every kotlinx.coroutines.flow.SharingCommand value except START yields
                     // true.
                     return Boolean.valueOf(it != kotlinx.coroutines.flow.SharingCommand.START);
                 }
             default:
-                ResultChecks.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 // value must be a String here; the message is logged at error level under the
                 // "FirebaseSessions" tag.
                 Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String) this.value);

@@ -18,7 +18,7 @@ public final class OwnerResumeContinuation extends kotlin.coroutines.jvm.interna
         // is returned unchanged.
         this.state |= Integer.MIN_VALUE;
         Object result = this.owner.send(null, this);
-        if (result == y9.a_2.COROUTINE_SUSPENDED) return result;
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
         return values.ResultBox.box(result);
     }
 

@@ -17,7 +17,7 @@ public final class ResultWrapContinuation extends kotlin.coroutines.jvm.internal
         Object invoke = this.owner.callCore(null, false, this);
         // The suspension marker passes through unwrapped; only a finished result is wrapped in
         // kotlin.Result.
-        if (invoke == y9.a_2.COROUTINE_SUSPENDED) {
+        if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return invoke;
         }
         return values.ResultBox.box(invoke);

@@ -22,7 +22,7 @@ public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.Con
         this.resultState |= Integer.MIN_VALUE;
         {
             var outcome = this.owner.resolve(0L, null, this);
-            if (outcome == y9.a_2.COROUTINE_SUSPENDED)
+            if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED())
                 return outcome;
             // Any outcome other than the suspension marker is wrapped in kotlin.Result before it is
             // returned.

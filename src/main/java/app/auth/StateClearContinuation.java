@@ -1,10 +1,10 @@
 package app.auth;
 
-import app.core.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * kind 0 republishes the latest authority state. Any other kind only runs
- * ResultChecks.checkResult.
+ * ResultKt.throwOnFailure.
  */
 public final class StateClearContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
@@ -55,7 +55,7 @@ public final class StateClearContinuation extends kotlin.coroutines.jvm.internal
         switch (i2) {
             case 0:
                 {
-                    ResultChecks.checkResult(obj);
+                    ResultKt.throwOnFailure(obj);
                     StatePublisher publisher = DeviceAuthority.statePublisher;
                     // Nothing is republished when there is no publisher or no latest state yet.
                     if (publisher != null) {
@@ -67,7 +67,7 @@ public final class StateClearContinuation extends kotlin.coroutines.jvm.internal
                     return nVar;
                 }
             default:
-                ResultChecks.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return nVar;
         }
     }

@@ -17,7 +17,7 @@ public final class TokenStepContinuation extends kotlin.coroutines.jvm.internal.
         Object invoke = this.owner.sendCommand(null, this);
         // A suspension passes straight back to the caller; only a finished result from sendCommand
         // is wrapped in kotlin.Result.
-        if (invoke == y9.a_2.COROUTINE_SUSPENDED) {
+        if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return invoke;
         }
         return values.ResultBox.box(invoke);

@@ -59,7 +59,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.core.ed;
-import app.core.pe;
+import kotlin.ResultKt;
 import app.core.ResourceCloser;
 import app.core.z_2;
 
@@ -79,7 +79,6 @@ import app.camera.u0_2;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import ta.y_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -341,11 +340,11 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
         try {
             switch (switchId) {
                 case 0:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((Function1) valueB).invoke((androidx.datastore.preferences.core.MutablePreferences) valueA);
                     return Unit.INSTANCE;
                 case 1: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     h0_2 presenceSource = (h0_2) valueA;
                     CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) valueB;
                     try {
@@ -378,7 +377,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     }
                 }
                 case 2: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     m8.c_2 delegate = (m8.c_2) valueA;
                     Context context = delegate.X;
                     try {
@@ -411,10 +410,10 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 3:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     throw null;
                 case 4: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) valueA;
                     List list = (List) valueB;
                     // A null list takes the clearing branch. An empty list only runs the loop zero
@@ -430,7 +429,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     c2_2 collector = new c2_2();
                     for (b0.k2_2 item : (List<b0.k2_2>) valueB) {
                         collector.a(item.o_3);
@@ -440,7 +439,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Boolean.valueOf(((Number) collector.b().g.a().getUpper()).intValue() > 30);
                 }
                 case 6: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     // An empty set leaves the controller untouched.
                     if (!((Set) valueA).isEmpty()) {
                         k0_2 cameraGraph = new k0_2((Set) valueA, true);
@@ -477,7 +476,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 7: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     u0_2 controller = (u0_2) valueA;
                     long requestId = ((Ref.LongRef) valueB).element;
                     i1_2 session = controller.e;
@@ -531,11 +530,11 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 8:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((k0_2) valueA).a(((w0_2) valueB).X);
                     return Unit.INSTANCE;
                 case 9: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     kotlin.coroutines.CoroutineContext coroutineContext = ((CoroutineScope) valueA).getCoroutineContext();
                     a4.c_2 block = (a4.c_2) valueB;
                     try {
@@ -559,7 +558,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     }
                 }
                 case 10: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((ServiceConnector) valueA).callback.invoke(null);
                     ServiceConnector connector = (ServiceConnector) valueA;
                     Context appContext = state.AppHolder.application();
@@ -576,19 +575,19 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return null;
                 }
                 case 11:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((h9.p_2) valueA).a(((JsonObject) valueB).toString());
                     return Unit.INSTANCE;
                 case 12:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((h9.p_2) valueA).c(((DeviceRequest) valueB).code, "Device request denied", null);
                     return Unit.INSTANCE;
                 case 13:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((h9.p_2) valueA).a((Map) valueB);
                     return Unit.INSTANCE;
                 case 14: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     UpdatePlugin updatePlugin = (UpdatePlugin) valueA;
                     a2.s_2 request = (a2.s_2) valueB;
                     Object pathValue = request.q("path");
@@ -804,11 +803,11 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return canonicalFile;
                 }
                 case 15:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((v.d_2) valueA).x(((u.c_2) valueB).a);
                     return Unit.INSTANCE;
                 case 16: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     Iterator iterator = ((v.v_2) valueA).e.iterator();
                     while (iterator.hasNext()) {
                         ((v.h1_2) iterator.next()).x(((u.c_2) valueB).a);
@@ -816,7 +815,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     d2_2 handle = (d2_2) valueA;
                     // Either handle may be null; each one is skipped independently.
                     if (handle != null) {
@@ -829,16 +828,16 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 18:
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     return ((b1) valueA).d((String) valueB);
                 case 19: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     State node = (State) valueA;
                     // True only when the node is a Data and its version is no greater than valueB's.
                     return Boolean.valueOf((node instanceof androidx.datastore.core.Data) && node.getVersion() <= ((State) valueB).getVersion());
                 }
                 case 20: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     Object element = valueA;
                     ra_2 queue = (ra_2) valueB;
                     kotlin.collections.ArrayDeque batch = (kotlin.collections.ArrayDeque) queue.f;
@@ -854,7 +853,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 21: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     Set keys = ((androidx.datastore.preferences.core.MutablePreferences) valueA).asMap().keySet();
                     ArrayList names = new ArrayList(v9.l_2.g(keys, 10));
                     Iterator iterator = keys.iterator();
@@ -883,7 +882,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Boolean.valueOf(missing);
                 }
                 case 22: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     MethodChannel methodChannel = ((EventPlugin) valueA).channel;
                     // The channel must be set before an event is sent; a null channel does not
                     // return normally.
@@ -895,7 +894,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     throw null;
                 }
                 default: {
-                    pe.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     StateHolder state = States.current;
                     SharedState sharedState = (SharedState) valueA;
                     StateHolder holder = States.current;
