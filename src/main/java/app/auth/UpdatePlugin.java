@@ -26,7 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import support.Contexts;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     public Activity activity;
@@ -51,8 +57,8 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     };
 
     public UpdatePlugin() {
-        // The scope is built once per plugin and is passed to ta.y_2.e when the engine detaches.
-        scope = ta.y_2.b(Contexts.plus(ta.y_2.c(), ya.o_2.a));
+        // The scope is built once per plugin and is cancelled when the engine detaches.
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     }
 
     @Override
@@ -70,7 +76,7 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
     public void onDetachedFromEngine(e9.a_2 binding) {
         channel.l(null);
         context.unregisterReceiver(installStatus);
-        ta.y_2.e(scope);
+        CoroutineScopeKt.cancel(scope, null);
     }
 
     @Override
@@ -122,7 +128,7 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
                 case "verify", "install" -> {
                     // Both method names start the same task, which receives the whole call
                     // together with the result and this plugin.
-                    ta.y_2.q(scope, null, null, new app.async.SuspendTaskRunner(result, call, this, null, 9), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new app.async.SuspendTaskRunner(result, call, this, null, 9));
                     return;
                 }
                 default -> result.b();
@@ -175,8 +181,8 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
             // one entry.
             set = v9.j_2.E(processed);
         }
-        // Never returns null: when there are no signatures, v9.u_2.X is returned.
-        return set != null ? set : v9.u_2.X;
+        // Never returns null: when there are no signatures, an empty set is returned.
+        return set != null ? set : kotlin.collections.SetsKt.emptySet();
     }
 
     // Rethrows any throwable, checked or not, without wrapping it.

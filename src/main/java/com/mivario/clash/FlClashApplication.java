@@ -5,6 +5,11 @@ import android.content.Context;
 
 import state.AppHolder;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class FlClashApplication extends Application {
     @Override
     public final void attachBaseContext(Context base) {
@@ -18,6 +23,6 @@ public final class FlClashApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        concurrency.DeviceAuthority.launch(AppHolder.INSTANCE, null, null, new app.auth.StepCoroutine(0, null, 0), 3);
+        BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new app.auth.StepCoroutine(0, null, 0));
     }
 }

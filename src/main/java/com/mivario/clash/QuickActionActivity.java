@@ -3,7 +3,10 @@ package com.mivario.clash;
 import app.auth.StepCoroutine;
 import common.Actions;
 import checks.Equality;
-import concurrency.DeviceAuthority;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.app.Activity;
 import android.content.pm.ShortcutManager;
@@ -23,16 +26,16 @@ public final class QuickActionActivity extends Activity {
         String actionName = getIntent().getAction();
         if (Equality.areEqual(actionName, Actions.actionName(Action.START))) {
             // StepCoroutine's last argument selects the step: 1 start, 2 stop, 3 toggle.
-            DeviceAuthority.launch(AppHolder.INSTANCE, null, null, new StepCoroutine(2, null, 1), 3);
+            BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StepCoroutine(2, null, 1));
         } else if (Equality.areEqual(actionName, Actions.actionName(Action.STOP))) {
-            DeviceAuthority.launch(AppHolder.INSTANCE, null, null, new StepCoroutine(2, null, 2), 3);
+            BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StepCoroutine(2, null, 2));
         } else if (Equality.areEqual(actionName, Actions.actionName(Action.TOGGLE))) {
             // ShortcutManager exists only from API 25.
             if (Build.VERSION.SDK_INT >= 25) {
                 getSystemService(ShortcutManager.class).reportShortcutUsed("toggle");
             }
             // The toggle runs as a coroutine step like start and stop.
-            DeviceAuthority.launch(AppHolder.INSTANCE, null, null, new StepCoroutine(2, null, 3), 3);
+            BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StepCoroutine(2, null, 3));
         }
         finish();
     }

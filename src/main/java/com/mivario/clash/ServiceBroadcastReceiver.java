@@ -5,7 +5,10 @@ import app.camera.ClashTask;
 import jobs.TimeoutTask;
 import receiver.PendingBroadcast;
 import common.Actions;
-import concurrency.DeviceAuthority;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,7 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import units.VoidResult;
+import kotlin.Unit;
 
 import state.AppHolder;
 import state.VpnEvent;
@@ -39,11 +42,11 @@ public final class ServiceBroadcastReceiver extends BroadcastReceiver {
         TimeoutTask task = new TimeoutTask(17, wrapper, action);
         // The timeout is armed before the work launches; both share the same wrapper and action.
         handler.postDelayed(task, 9000L);
-        DeviceAuthority.launch(AppHolder.INSTANCE, null, null, new ClashTask(this, action, task, wrapper, null, 4), 3);
+        BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ClashTask(this, action, task, wrapper, null, 4));
     }
 
     /**
-     * Maps an event name to a VpnController call; unknown names return VoidResult.INSTANCE
+     * Maps an event name to a VpnController call; unknown names return Unit.INSTANCE
      * straight away.
      */
     public static final Object handleVpnEvent(ServiceBroadcastReceiver receiver, String eventName, kotlin.coroutines.Continuation continuation) {
@@ -60,6 +63,6 @@ public final class ServiceBroadcastReceiver extends BroadcastReceiver {
             VpnController controller = VpnController.instance;
             return controller.revoke(continuation);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,12 @@ package com.mivario.clash;
 
 import app.camera.coroutines.CameraCoroutine;
 import common.Actions;
-import common.ContextUtil;
-import concurrency.DeviceAuthority;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.content.Intent;
 import android.os.Build;
@@ -39,13 +43,13 @@ public final class TileService extends android.service.quicksettings.TileService
         // Cancel the scope from an earlier listening period so only one coroutine runs per tile.
         CoroutineScope oldScope = this.scope;
         if (oldScope != null) {
-            DeviceAuthority.cancel(oldScope);
+            CoroutineScopeKt.cancel(oldScope, null);
         }
-        CompletableJob baseContext = DeviceAuthority.baseContext();
+        CompletableJob baseContext = SupervisorKt.SupervisorJob(null);
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // The new scope runs on the main dispatcher.
-        CoroutineScope newScope = DeviceAuthority.scope(ContextUtil.plus(baseContext, dispatcher));
-        DeviceAuthority.launch(newScope, null, null, new CameraCoroutine(this, null, 8), 3);
+        CoroutineScope newScope = CoroutineScopeKt.CoroutineScope(baseContext.plus(dispatcher));
+        BuildersKt.launch(newScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CameraCoroutine(this, null, 8));
         // Stored after launch; onStopListening cancels it.
         this.scope = newScope;
     }
@@ -54,7 +58,7 @@ public final class TileService extends android.service.quicksettings.TileService
     public final void onStopListening() {
         CoroutineScope scopeHandle = this.scope;
         if (scopeHandle != null) {
-            DeviceAuthority.cancel(scopeHandle);
+            CoroutineScopeKt.cancel(scopeHandle, null);
         }
         // Cleared so the next onStartListening has nothing stale to cancel.
         this.scope = null;
