@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import registry.EngineRegistry;
 import app.camera.MainThreadTask;
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Collects service state changes and mirrors them into the shared foreground cache.
@@ -29,6 +29,6 @@ public final class ForegroundStateCallback implements FlowCollector {
         AuthManager manager = AuthManager.instance;
         // Posted on every emission, whether or not the state changed.
         new Handler(Looper.getMainLooper()).post(new MainThreadTask(6));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

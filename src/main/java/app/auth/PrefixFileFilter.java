@@ -3,7 +3,7 @@ package app.auth;
 import java.io.File;
 import java.io.FileFilter;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts files whose names start with the prefix followed by an underscore.
@@ -21,6 +21,6 @@ public final class PrefixFileFilter implements FileFilter {
         name.getClass();
         // With prefix "a", "a_1" matches and "a1" does not. A null prefix matches names starting
         // with "null_".
-        return StringOps.startsWith(name, this.prefix + "_", false);
+        return StringsKt.startsWith(name, this.prefix + "_", false);
     }
 }

@@ -30,7 +30,7 @@ public abstract class ResourceCloser {
         try {
           Helpers.close(resource);
         } catch (Throwable suppressed) {
-          SuppressedExceptions.add(throwable, suppressed);
+          kotlin.ExceptionsKt.addSuppressed(throwable, suppressed);
         }
       } else if (resource instanceof AutoCloseable) {
         resource.close();

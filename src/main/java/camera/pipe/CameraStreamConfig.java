@@ -3,7 +3,7 @@ package camera.pipe;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.ListOps;
+import kotlin.collections.CollectionsKt;
 import text.Errors;
 
 public final class CameraStreamConfig {
@@ -15,7 +15,7 @@ public final class CameraStreamConfig {
      */
     public CameraStreamConfig(List list) {
         this.outputs = list;
-        StreamConfig streamConfig = (StreamConfig) ListOps.first(list);
+        StreamConfig streamConfig = (StreamConfig) CollectionsKt.first(list);
         if (!list.isEmpty()) {
             Iterator it = this.outputs.iterator();
             while (it.hasNext()) {

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import text.StringUtil;
+import kotlin.text.StringsKt;
 
 import xyz.xintiandi.xtd.R;
 
@@ -119,7 +119,7 @@ public final class FilesProvider extends DocumentsProvider {
                 // The trailing separator stops a sibling from matching: with root "/r/files",
                 // "/r/files2/a" is rejected and "/r/files/a" is accepted.
                 String rootPath = root.getPath() + File.separator;
-                boolean startsWith = StringUtil.startsWith(path, rootPath, false);
+                boolean startsWith = StringsKt.startsWith(path, rootPath, false);
                 if (!startsWith) {
                     throw new FileNotFoundException("Document is outside the app files directory");
                 }
