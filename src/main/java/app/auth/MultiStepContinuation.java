@@ -155,11 +155,11 @@ public final class MultiStepContinuation extends kotlin.coroutines.jvm.internal.
             case 4:
                 ResultKt.throwOnFailure(obj);
                 // Kind 4 is a type test on v.u1, while kind 5 checks against the single value
-                // v.u1.a through ia.l_2.a.
+                // v.u1.a through Intrinsics.areEqual.
                 return Boolean.valueOf(!(((v.k1_2) this.value) instanceof v.u1));
             case 5:
                 ResultKt.throwOnFailure(obj);
-                return Boolean.valueOf(!ia.l_2.a((v.k1_2) this.value, v.u1.a));
+                return Boolean.valueOf(!kotlin.jvm.internal.Intrinsics.areEqual((v.k1_2) this.value, v.u1.a));
             case 6:
                 ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(!(((androidx.datastore.core.State) this.value) instanceof androidx.datastore.core.Final));

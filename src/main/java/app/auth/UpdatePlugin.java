@@ -110,11 +110,11 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
                 case "device" -> {
                     var context = this.context;
                     var packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    result.a(v9.w_2.d(new kotlin.Pair[]{
+                    result.a(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
                             new kotlin.Pair("package", context.getPackageName()),
                             new kotlin.Pair("versionName", packageInfo.versionName),
                             new kotlin.Pair("versionCode", Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode)),
-                            new kotlin.Pair("abis", v9.h_2.p(Build.SUPPORTED_ABIS)),
+                            new kotlin.Pair("abis", kotlin.collections.ArraysKt.toList(Build.SUPPORTED_ABIS)),
                             new kotlin.Pair("sdk", Integer.valueOf(Build.VERSION.SDK_INT))
                     }));
                     return;
@@ -172,14 +172,14 @@ public final class UpdatePlugin implements e9.b_2, f9.a_2, i9.m_2 {
             List processed = new ArrayList(signs.length);
             for (var signature : signs) {
                 var bytes = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-                processed.add(v9.h_2.n(
-                        bytes, "",
-                        new formatting.ByteFormatter(12), 30
+                processed.add(kotlin.collections.ArraysKt.joinToString(
+                        bytes, "", "", "", -1, "...",
+                        new formatting.ByteFormatter(12)
                 ));
             }
             // Because the result is a set, identical digests from repeated signers collapse into
             // one entry.
-            set = v9.j_2.E(processed);
+            set = kotlin.collections.CollectionsKt.toSet(processed);
         }
         // Never returns null: when there are no signatures, an empty set is returned.
         return set != null ? set : kotlin.collections.SetsKt.emptySet();

@@ -159,7 +159,7 @@ class ObjectAdapter(
     // Verifies a signed device permit and returns its claims.
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class, SignatureException::class)
     public fun verifyToken(jwt: String, expectedContext: DevicePermitContext): Claims? {
-            val charset = qa.a_2.a
+            val charset = Charsets.UTF_8
             // Oversized input is rejected before any splitting or decoding. Every failed check in
             // this method throws IllegalArgumentException, not returning null.
             require(jwt.length <= 16384)
@@ -189,7 +189,7 @@ class ObjectAdapter(
             // Any other role fails here with ClassCastException.
             verifier.initVerify(value as PublicKey)
             verifier.update(
-                ((header + ".") + payload).toByteArray(qa.a_2.b)
+                ((header + ".") + payload).toByteArray(Charsets.US_ASCII)
             )
             require(verifier.verify(
                 Base64Utils.decode(

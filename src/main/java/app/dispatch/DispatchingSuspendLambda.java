@@ -36,7 +36,12 @@ import h0.w0_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+
+import checks.Checks;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -68,7 +73,7 @@ import m.k0_2;
 
 import n2.d_2;
 
-import qa.f;
+import text.Errors;
 
 import config.OptionPriority;
 import app.camera.ParameterType;
@@ -89,9 +94,8 @@ import v.p3;
 
 import androidx.datastore.core.State;
 
-import v9.j_2;
-import v9.k_2;
-import v9.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import androidx.datastore.preferences.core.Preferences;
 
@@ -514,12 +518,12 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                             Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, ed.b(controller.a.b).contains(Integer.valueOf(afMode)) ? Integer.valueOf(afMode) : ed.b(controller.a.b).contains(4) ? 4 : ed.b(controller.a.b).contains(1) ? 1 : 0);
                             int awbMode = ed.c(controller.a.b).contains(1) || ed.c(controller.a.b).contains(1) ? 1 : 0;
                             try {
-                                Deferred deferred = session.setParametersAsync(w_2.d(aePair, afPair, new Pair(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(awbMode))), ParameterType.DEFAULT, OptionPriority.REQUIRED);
+                                Deferred deferred = session.setParametersAsync(MapsKt.mapOf(aePair, afPair, new Pair(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(awbMode))), ParameterType.DEFAULT, OptionPriority.REQUIRED);
                                 List pending;
                                 // The pending list is copied under the lock and handed to the
                                 // completion handler, so later additions are not included.
                                 synchronized (controller.d) {
-                                    pending = j_2.A(controller.f);
+                                    pending = CollectionsKt.toList(controller.f);
                                 }
                                 ((Job) deferred).invokeOnCompletion(new m.w_2(4, pending, controller));
                             } catch (Exception e) {
@@ -571,7 +575,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         return result;
                     }
                     // A failed bind is reported here and yields null instead of Unit.
-                    f.g("bindService() failed");
+                    Errors.fail("bindService() failed");
                     return null;
                 }
                 case 11:
@@ -592,20 +596,20 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     a2.s_2 request = (a2.s_2) valueB;
                     Object pathValue = request.q("path");
                     if (pathValue == null) {
-                        g7.c_2.h("Required value was null.");
+                        Checks.fail("Required value was null.");
                         return null;
                     }
                     File canonicalFile = new File((String) pathValue).getCanonicalFile();
                     // Both sides are canonicalised first, so ".." segments and symlinks resolve
                     // before the check. The file must sit directly in the update directory and be
                     // named candidate.apk; a deeper or sibling path fails.
-                    if (!ia.l_2.a(canonicalFile.getParentFile(), updatePlugin.getUpdateDir().getCanonicalFile()) || !ia.l_2.a(canonicalFile.getName(), "candidate.apk")) {
-                        g7.c_2.h("Failed requirement.");
+                    if (!Intrinsics.areEqual(canonicalFile.getParentFile(), updatePlugin.getUpdateDir().getCanonicalFile()) || !Intrinsics.areEqual(canonicalFile.getName(), "candidate.apk")) {
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     Object sizeValue = request.q("bytes");
                     if (sizeValue == null) {
-                        g7.c_2.h("Required value was null.");
+                        Checks.fail("Required value was null.");
                         return null;
                     }
                     long size = ((Number) sizeValue).longValue();
@@ -613,12 +617,12 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // file on disk must be exactly that long. For example, a declared 0 or
                     // 1073741825 is rejected, and so is a declared 5000 for a 4999-byte file.
                     if (1 > size || size >= 0x40000001 || !canonicalFile.isFile() || canonicalFile.length() != size) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     Object hashValue = request.q("sha256");
                     if (hashValue == null) {
-                        g7.c_2.h("Required value was null.");
+                        Checks.fail("Required value was null.");
                         return null;
                     }
                     String expectedHash = (String) hashValue;
@@ -626,7 +630,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // than normalised, because the later comparison is byte-for-byte.
                     Pattern hexPattern = Pattern.compile("[a-f0-9]{64}");
                     if (!hexPattern.matcher(expectedHash).matches()) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
@@ -648,66 +652,66 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     }
                     fileInputStream.close();
                     byte[] digest = messageDigest.digest();
-                    String actualHash = v9.h_2.n(digest, "", new formatting.ByteFormatter(11), 30);
-                    Charset charset = qa.a_2.a;
+                    String actualHash = ArraysKt.joinToString(digest, "", "", "", -1, "...", new formatting.ByteFormatter(11));
+                    Charset charset = Charsets.UTF_8;
                     byte[] actualBytes = actualHash.getBytes(charset);
                     byte[] expectedBytes = expectedHash.getBytes(charset);
                     // MessageDigest.isEqual does not stop at the first differing byte. The
                     // computed and expected hex strings are compared as bytes in the same charset.
                     if (!MessageDigest.isEqual(actualBytes, expectedBytes)) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     Context context2 = updatePlugin.context;
                     if (context2 == null) {
-                        ia.l_2.e("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager packageManager = context2.getPackageManager();
                     Context context3 = updatePlugin.context;
                     if (context3 == null) {
-                        ia.l_2.e("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     // 134217728 = GET_SIGNING_CERTIFICATES (API 28+), 64 = GET_SIGNATURES
                     PackageInfo packageInfo = packageManager.getPackageInfo(context3.getPackageName(), Build.VERSION.SDK_INT >= 28 ? 134217728 : 64);
                     PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(canonicalFile.getPath(), Build.VERSION.SDK_INT < 28 ? 64 : 134217728);
                     if (packageArchiveInfo == null) {
-                        g7.c_2.h("Required value was null.");
+                        Checks.fail("Required value was null.");
                         return null;
                     }
                     // versionCode is read only after the archive parses, and it must equal the
                     // archive's own code as well as exceed the installed one.
                     Object versionCodeValue = request.q("versionCode");
                     if (versionCodeValue == null) {
-                        g7.c_2.h("Required value was null.");
+                        Checks.fail("Required value was null.");
                         return null;
                     }
                     long versionCode = ((Number) versionCodeValue).longValue();
                     Context context4 = updatePlugin.context;
                     if (context4 == null) {
-                        ia.l_2.e("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    if (!ia.l_2.a(packageArchiveInfo.packageName, context4.getPackageName())) {
-                        g7.c_2.h("Failed requirement.");
+                    if (!Intrinsics.areEqual(packageArchiveInfo.packageName, context4.getPackageName())) {
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     // From API 28 the long version code is used on both sides, so the two values
                     // are compared on the same basis.
                     long longVersionCode = Build.VERSION.SDK_INT >= 28 ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
                     if (longVersionCode != versionCode) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     // The candidate must be strictly newer than the installed app; an equal
                     // version code is rejected.
                     if (versionCode <= (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode)) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
-                    if (!ia.l_2.a(packageArchiveInfo.versionName, request.q("versionName"))) {
-                        g7.c_2.h("Failed requirement.");
+                    if (!Intrinsics.areEqual(packageArchiveInfo.versionName, request.q("versionName"))) {
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
@@ -715,27 +719,27 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // the check below always fails.
                     int minSdk = applicationInfo != null ? applicationInfo.minSdkVersion : Integer.MAX_VALUE;
                     if (Build.VERSION.SDK_INT < minSdk) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     Collection signatures = UpdatePlugin.signingDigests(packageInfo);
                     // An empty installed signature set is rejected outright, so two empty sets
                     // never count as a match.
                     if (signatures.isEmpty() || !signatures.equals(UpdatePlugin.signingDigests(packageArchiveInfo))) {
-                        g7.c_2.h("Failed requirement.");
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     Object abiValue = request.q("abi");
                     if (abiValue == null) {
-                        g7.c_2.h("Required value was null.");
+                        Checks.fail("Required value was null.");
                         return null;
                     }
                     String abi = (String) abiValue;
                     String[] supportedAbis = Build.SUPPORTED_ABIS;
                     // The requested ABI must be one this device reports as supported, before its
                     // libraries are inspected.
-                    if (!v9.h_2.e(supportedAbis, abi)) {
-                        g7.c_2.h("Failed requirement.");
+                    if (!ArraysKt.contains(supportedAbis, abi)) {
+                        Checks.fail("Failed requirement.");
                         return null;
                     }
                     // expected ELF e_machine: 183 AArch64, 62 x86-64, 40 ARM
@@ -745,25 +749,25 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         if (abi.equals("x86_64")) {
                             machine = 62;
                         } else {
-                            f.g("Unsupported ABI");
+                            Errors.fail("Unsupported ABI");
                             return null;
                         }
                     } else if (abiHash == 145444210) {
                         if (abi.equals("armeabi-v7a")) {
                             machine = 40;
                         } else {
-                            f.g("Unsupported ABI");
+                            Errors.fail("Unsupported ABI");
                             return null;
                         }
                     } else if (abiHash != 1431565292 || !abi.equals("arm64-v8a")) {
-                        f.g("Unsupported ABI");
+                        Errors.fail("Unsupported ABI");
                         return null;
                     }
                     ZipFile zipFile = new ZipFile(canonicalFile);
                     try {
                         // Every listed library must exist under lib/<abi>/, for example
                         // lib/arm64-v8a/libclash.so. One missing entry rejects the whole archive.
-                        Iterator libraries = k_2.c(new String[]{"libflutter.so", "libcore.so", "libclash.so", "librust_api.so", "libsqlite3.so"}).iterator();
+                        Iterator libraries = CollectionsKt.listOf(new String[]{"libflutter.so", "libcore.so", "libclash.so", "librust_api.so", "libsqlite3.so"}).iterator();
                         while (libraries.hasNext()) {
                             ZipEntry entry = zipFile.getEntry("lib/" + abi + "/" + ((String) libraries.next()));
                             if (entry == null) {
@@ -781,7 +785,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                             }
                             ResourceCloser.closeResource(inputStream, null);
                             // ELF magic, little-endian data and the machine type of the requested ABI
-                            if (header[0] != Byte.MAX_VALUE || !new String(header, 1, 3, qa.a_2.a).equals("ELF")) {
+                            if (header[0] != Byte.MAX_VALUE || !new String(header, 1, 3, Charsets.UTF_8).equals("ELF")) {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             if (header[5] != 1) {
@@ -855,7 +859,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 case 21: {
                     ResultKt.throwOnFailure(obj);
                     Set keys = ((androidx.datastore.preferences.core.MutablePreferences) valueA).asMap().keySet();
-                    ArrayList names = new ArrayList(v9.l_2.g(keys, 10));
+                    ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     Iterator iterator = keys.iterator();
                     while (iterator.hasNext()) {
                         names.add(((Preferences.Key) iterator.next()).getName());
@@ -890,7 +894,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         methodChannel.g("event", (String) valueB, null);
                         return Unit.INSTANCE;
                     }
-                    ia.l_2.e("channel");
+                    Intrinsics.throwUninitializedPropertyAccessException("channel");
                     throw null;
                 }
                 default: {
