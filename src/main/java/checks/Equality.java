@@ -7,10 +7,6 @@ public final class Equality {
     private Equality() {
     }
 
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.bridge.ObjectAdapter;
 import app.core.CameraMetadataConfig;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for pipe-wide settings. equals compares all six fields and hashCode hashes the same
@@ -43,22 +43,22 @@ public final class CameraPipeConfig {
             return false;
         }
         CameraPipeConfig cameraPipeConfig = (CameraPipeConfig) obj;
-        if (!Equality.equal(this.appContext, cameraPipeConfig.appContext)) {
+        if (!Intrinsics.areEqual(this.appContext, cameraPipeConfig.appContext)) {
             return false;
         }
-        if (!Equality.equal(this.threadConfig, cameraPipeConfig.threadConfig)) {
+        if (!Intrinsics.areEqual(this.threadConfig, cameraPipeConfig.threadConfig)) {
             return false;
         }
-        if (!Equality.equal(this.cameraMetadataConfig, cameraPipeConfig.cameraMetadataConfig)) {
+        if (!Intrinsics.areEqual(this.cameraMetadataConfig, cameraPipeConfig.cameraMetadataConfig)) {
             return false;
         }
-        if (!Equality.equal(this.cameraBackendConfig, cameraPipeConfig.cameraBackendConfig)) {
+        if (!Intrinsics.areEqual(this.cameraBackendConfig, cameraPipeConfig.cameraBackendConfig)) {
             return false;
         }
-        if (!Equality.equal(this.cameraInteropConfig, cameraPipeConfig.cameraInteropConfig)) {
+        if (!Intrinsics.areEqual(this.cameraInteropConfig, cameraPipeConfig.cameraInteropConfig)) {
             return false;
         }
-        if (Equality.equal(this.flags, cameraPipeConfig.flags)) {
+        if (Intrinsics.areEqual(this.flags, cameraPipeConfig.flags)) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package camera.pipe;
 
 import java.util.concurrent.Executor;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import executors.TaskExecutor;
 
 public final class ThreadConfig {
@@ -25,7 +25,7 @@ public final class ThreadConfig {
             return false;
         }
         ThreadConfig threadConfig = (ThreadConfig) obj;
-        if (Equality.equal(this.cameraExecutor, threadConfig.cameraExecutor)) {
+        if (Intrinsics.areEqual(this.cameraExecutor, threadConfig.cameraExecutor)) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package com.mivario.clash;
 
 import app.auth.StepCoroutine;
 import common.Actions;
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -24,12 +24,12 @@ public final class QuickActionActivity extends Activity {
         // The intent action picks start, stop or toggle; any other action only finishes the
         // activity.
         String actionName = getIntent().getAction();
-        if (Equality.areEqual(actionName, Actions.actionName(Action.START))) {
+        if (Intrinsics.areEqual(actionName, Actions.actionName(Action.START))) {
             // StepCoroutine's last argument selects the step: 1 start, 2 stop, 3 toggle.
             BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StepCoroutine(2, null, 1));
-        } else if (Equality.areEqual(actionName, Actions.actionName(Action.STOP))) {
+        } else if (Intrinsics.areEqual(actionName, Actions.actionName(Action.STOP))) {
             BuildersKt.launch(AppHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StepCoroutine(2, null, 2));
-        } else if (Equality.areEqual(actionName, Actions.actionName(Action.TOGGLE))) {
+        } else if (Intrinsics.areEqual(actionName, Actions.actionName(Action.TOGGLE))) {
             // ShortcutManager exists only from API 25.
             if (Build.VERSION.SDK_INT >= 25) {
                 getSystemService(ShortcutManager.class).reportShortcutUsed("toggle");

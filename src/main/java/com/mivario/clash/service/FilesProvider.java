@@ -7,7 +7,7 @@ import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsProvider;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -113,7 +113,7 @@ public final class FilesProvider extends DocumentsProvider {
                 t.initCause(e);
                 throw t;
             }
-            if (!Equality.areEqual(file, root)) {
+            if (!Intrinsics.areEqual(file, root)) {
                 String path = file.getPath();
                 path.getClass();
                 // The trailing separator stops a sibling from matching: with root "/r/files",
