@@ -26,10 +26,10 @@ import concurrent.Outcome
 import deferred.DeferredCall
 import device.Quirks
 import device.ServiceLocator
-import functions.Transform
-import futures.FutureFunction
+import com.google.common.base.Function
+import com.google.common.util.concurrent.AsyncFunction
 import futures.FutureResult
-import futures.FutureUtils
+import com.google.common.util.concurrent.Futures
 import io.flutter.view.f0_2
 import java.io.IOException
 import java.io.StringWriter
@@ -76,7 +76,7 @@ import util.AnalyticsListener
 import util.Base64Utils
 import util.EventTask
 import util.JsonParser
-import util.Preconditions
+import com.google.common.base.Preconditions
 import util.StateFactory
 import views.ViewBase
 
@@ -84,7 +84,7 @@ import views.ViewBase
 class ObjectAdapter(
     @JvmField val objectId: Int,
     @JvmField var value: Any?
-) : FutureFunction, CoreCommandSender, ResultListener, OnDoneListener, ScopeEntry, EventListener, ResultCallback, Producer, Supplier, f0_2, Failable, Callback, ExceptionListener {
+) : AsyncFunction<Any?, Any?>, CoreCommandSender, ResultListener, OnDoneListener, ScopeEntry, EventListener, ResultCallback, Producer, Supplier, f0_2, Failable, Callback, ExceptionListener {
 
     /**
      * The initial state comes from initialValue. Ids it does not list get the camera-close quirk.
@@ -130,14 +130,14 @@ class ObjectAdapter(
      */
     constructor(task: CameraTask) : this(29, StateFactory.create(ObjectState.PENDING))
 
-    public override fun apply(input: Any?): ListenableFuture<*> {
-            val task = (value as Transform<Any?, Any?>).apply(input)
-            return FutureUtils.immediate(task)
+    public override fun apply(input: Any?): ListenableFuture<Any?> {
+            val task = (value as Function<Any?, Any?>).apply(input)
+            return Futures.immediateFuture(task)
         }
     public override fun setFutureResult(result: Outcome): Any {
             val f = value as FutureResult
             // A FutureResult takes exactly one outcome. A second call fails this check.
-            Preconditions.check("The result can only set once!", f.result == null)
+            Preconditions.checkState(f.result == null, "The result can only set once!")
             f.result = result
             return (("ListFuture[" + this) + ']')
         }

@@ -50,7 +50,7 @@ import quirks.QuirkProvider
 import h9.p_2 as MethodResult
 import storage.EventDatabaseHelper
 import support.CameraLog
-import support.Checks
+import com.google.common.base.Preconditions
 import tasks.AuthorityListener
 import tasks.RefreshHolder
 import tasks.RefreshTask
@@ -131,7 +131,7 @@ class DeviceHelper(val kind: Int, var target: Any?) : CompleterResolver,
     override fun chainFuture(inner: FutureCompleter): Any {
         val chain = this.target as ChainedFuture
         // A completer may be attached only once. A second call fails this check.
-        Checks.checkState("The result can only set once!", chain.completer == null)
+        Preconditions.checkState(chain.completer == null, "The result can only set once!")
         chain.completer = inner
         return "FutureChain[" + chain + "]"
     }
