@@ -436,7 +436,7 @@ class ObjectAdapter(
     public override fun register(eventReceiver: ScopeList) {
             // Replaces whatever value held, making this adapter the breadcrumb receiver.
             value = eventReceiver
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
             }
         }

@@ -566,11 +566,9 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     ((ServiceConnector) valueA).callback.invoke(null);
                     ServiceConnector connector = (ServiceConnector) valueA;
                     Context appContext = state.AppHolder.application();
-                    ServiceConnector target = (ServiceConnector) valueA;
-                    // Flag 1 is Context.BIND_AUTO_CREATE. The returned flag is stored on the
-                    // connector and decides success.
-                    connector.bound = appContext.bindService(target.intent, (ServiceConnector) valueB, 1);
-                    Unit result = target.bound ? Unit.INSTANCE : null;
+                    // The returned flag is stored on the connector and decides success.
+                    connector.bound = appContext.bindService(connector.intent, (ServiceConnector) valueB, Context.BIND_AUTO_CREATE);
+                    Unit result = connector.bound ? Unit.INSTANCE : null;
                     if (result != null) {
                         return result;
                     }
@@ -673,9 +671,8 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    // 134217728 = GET_SIGNING_CERTIFICATES (API 28+), 64 = GET_SIGNATURES
-                    PackageInfo packageInfo = packageManager.getPackageInfo(context3.getPackageName(), Build.VERSION.SDK_INT >= 28 ? 134217728 : 64);
-                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(canonicalFile.getPath(), Build.VERSION.SDK_INT < 28 ? 64 : 134217728);
+                    PackageInfo packageInfo = packageManager.getPackageInfo(context3.getPackageName(), Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
+                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(canonicalFile.getPath(), Build.VERSION.SDK_INT < 28 ? PackageManager.GET_SIGNATURES : PackageManager.GET_SIGNING_CERTIFICATES);
                     if (packageArchiveInfo == null) {
                         Checks.fail("Required value was null.");
                         return null;
