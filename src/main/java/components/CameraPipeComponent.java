@@ -2,7 +2,7 @@ package components;
 
 import java.util.function.Supplier;
 
-import camera.pipe.CachedToken;
+import camera.pipe.CameraPipeSession;
 import providers.ConfigModule;
 import sessions.SessionCache;
 
@@ -17,7 +17,7 @@ public final class CameraPipeComponent {
     public CameraPipeComponent(ConfigModule configModule, ThreadModule threadModule) {
         this.configModule = configModule;
         this.threadModule = threadModule;
-        this.sessionProvider = once(() -> new CachedToken(configModule.config));
+        this.sessionProvider = once(() -> new CameraPipeSession(configModule.config));
         this.sessionCacheProvider = once(SessionCache::new);
     }
 

@@ -1,16 +1,16 @@
 package graphs;
 
-import camera.pipe.AuthorityException;
+import camera.pipe.CameraErrorListener;
 import camera.pipe.CameraPipeConfig;
-import camera.pipe.CoreCommandSender;
+import camera.pipe.CameraGraphConfig;
 
 /** One camera graph: its pipe's configuration, its own and where its errors go. */
 public final class CameraGraph {
     public final CameraPipeConfig pipeConfig;
-    public final CoreCommandSender config;
-    public final AuthorityException errors;
+    public final CameraGraphConfig config;
+    public final CameraErrorListener errors;
 
-    public CameraGraph(CameraPipeConfig pipeConfig, CoreCommandSender config, AuthorityException errors) {
+    public CameraGraph(CameraPipeConfig pipeConfig, CameraGraphConfig config, CameraErrorListener errors) {
         this.pipeConfig = pipeConfig;
         this.config = config;
         this.errors = errors;

@@ -1,14 +1,14 @@
 package support;
 
-import camera.pipe.AuthorityException;
-import camera.pipe.CoreCommandSender;
+import camera.pipe.CameraErrorListener;
+import camera.pipe.CameraGraphConfig;
 
 /** Provides one camera graph's configuration and error listener to its component. */
 public final class GraphModule {
-    public final CoreCommandSender config;
-    public final AuthorityException errors;
+    public final CameraGraphConfig config;
+    public final CameraErrorListener errors;
 
-    public GraphModule(CoreCommandSender config, AuthorityException errors) {
+    public GraphModule(CameraGraphConfig config, CameraErrorListener errors) {
         this.config = config;
         this.errors = errors;
     }

@@ -11,7 +11,7 @@ import core.ComponentSwitcher
 import app.core.CoreBridge
 import core.CoreInvoker
 import core.Services
-import ids.CameraIds
+import camera.pipe.CameraIds
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import javax.net.ssl.HttpsURLConnection

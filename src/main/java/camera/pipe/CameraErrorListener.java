@@ -1,6 +1,6 @@
 package camera.pipe;
 
 /** What a camera graph reports its errors to. */
-public interface AuthorityException {
+public interface CameraErrorListener {
     void onError(String cameraId, Throwable error);
 }

@@ -1,8 +1,8 @@
 package camera.pipe;
 
 /** How a camera id is printed. */
-public final class ScopeList {
-    private ScopeList() {
+public final class CameraIds {
+    private CameraIds() {
     }
 
     public static String describe(String cameraId) {

@@ -1,5 +1,5 @@
 package camera.pipe;
 
 /** The camera interop settings of a pipe; no options are set. */
-public final class Clock {
+public final class CameraInteropConfig {
 }

@@ -28,17 +28,17 @@ public final class CameraPipe {
         this.lock = new Object();
     }
 
-    public final CachedToken getSession() {
-        CachedToken cachedToken;
+    public final CameraPipeSession getSession() {
+        CameraPipeSession session;
         // The closed check and the provider call share the lock, so a session is never handed out
         // once closed is seen set.
         synchronized (this.lock) {
             if (this.closed) {
                 throw new IllegalStateException("Check failed.");
             }
-            cachedToken = (CachedToken) this.graph.sessionProvider.get();
+            session = (CameraPipeSession) this.graph.sessionProvider.get();
         }
-        return cachedToken;
+        return session;
     }
 
     public final SessionCache getSessionCache() {
@@ -52,14 +52,14 @@ public final class CameraPipe {
         return sessionCache;
     }
 
-    public final CameraGraph createCameraGraph(CoreCommandSender coreCommandSender, AuthorityException authorityException) {
+    public final CameraGraph createCameraGraph(CameraGraphConfig graphConfig, CameraErrorListener errorListener) {
         // The trace section name includes the camera id. endSection runs in finally, so a throwing
         // provider still closes the section.
-        String str = "CXCP#CameraGraph-" + ScopeList.describe(coreCommandSender.cameraId);
+        String str = "CXCP#CameraGraph-" + CameraIds.describe(graphConfig.cameraId);
         try {
             Trace.beginSection(str);
             CameraPipeComponent root = this.graph.root;
-            CameraGraphComponent graphComponent = new CameraGraphComponent(root, new GraphModule(coreCommandSender, authorityException));
+            CameraGraphComponent graphComponent = new CameraGraphComponent(root, new GraphModule(graphConfig, errorListener));
             return (CameraGraph) graphComponent.graphProvider.get();
         } finally {
             Trace.endSection();

@@ -15,14 +15,14 @@ public final class CameraPipeConfig {
     public final ThreadConfig threadConfig;
     public final CameraMetadataConfig cameraMetadataConfig;
     public final ObjectAdapter cameraBackendConfig;
-    public final Clock cameraInteropConfig;
+    public final CameraInteropConfig cameraInteropConfig;
     public final CameraFlags flags;
 
     /**
      * Each call creates new metadata, backend and flags objects. Two separately built configs are
      * equal only if those types compare by value.
      */
-    public CameraPipeConfig(Context context, ThreadConfig threadConfig, Clock clock) {
+    public CameraPipeConfig(Context context, ThreadConfig threadConfig, CameraInteropConfig cameraInteropConfig) {
         CameraMetadataConfig cameraMetadataConfig = new CameraMetadataConfig(27);
         ObjectAdapter cameraBackendConfig = new ObjectAdapter(25);
         CameraFlags flags = new CameraFlags();
@@ -30,7 +30,7 @@ public final class CameraPipeConfig {
         this.threadConfig = threadConfig;
         this.cameraMetadataConfig = cameraMetadataConfig;
         this.cameraBackendConfig = cameraBackendConfig;
-        this.cameraInteropConfig = clock;
+        this.cameraInteropConfig = cameraInteropConfig;
         this.flags = flags;
     }
 

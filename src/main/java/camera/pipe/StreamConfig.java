@@ -39,8 +39,8 @@ public abstract class StreamConfig {
         sb.append((Object) StreamFormat.describe(this.format));
         sb.append(", camera=");
         String str = this.cameraId;
-        // A null camera id prints as "null" and is never passed to ScopeList.describe.
-        sb.append(str == null ? "null" : (Object) ScopeList.describe(str));
+        // A null camera id prints as "null" and is never passed to CameraIds.describe.
+        sb.append(str == null ? "null" : (Object) CameraIds.describe(str));
         sb.append(", mirrorMode=");
         sb.append(this.mirrorMode);
         sb.append(", timestampBase=");

@@ -14,14 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 public class CameraPipeFactoryTest {
     @Test
     public void pipesAreNumberedInOrderAndGiveTheirGraphsObjects() {
-        CameraPipeConfig config = new CameraPipeConfig(RuntimeEnvironment.getApplication(), new ThreadConfig(null, 8), new Clock());
+        CameraPipeConfig config = new CameraPipeConfig(RuntimeEnvironment.getApplication(), new ThreadConfig(null, 8), new CameraInteropConfig());
         CameraPipe first = CameraPipeFactory.createCameraPipe(config);
         CameraPipe second = CameraPipeFactory.createCameraPipe(config);
         assertEquals(first.id + 1, second.id);
 
         assertSame(config, first.getSession().config);
         assertSame(first.getSessionCache(), first.getSessionCache());
-        CoreCommandSender graphConfig = new CoreCommandSender("0");
+        CameraGraphConfig graphConfig = new CameraGraphConfig("0");
         CameraGraph graph = first.createCameraGraph(graphConfig, (id, error) -> { });
         assertSame(graphConfig, graph.config);
         assertSame(config, graph.pipeConfig);
