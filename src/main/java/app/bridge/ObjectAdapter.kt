@@ -21,7 +21,7 @@ import camera.ResultCallback
 import checks.Requirements
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.common.util.concurrent.ListenableFuture
-import concurrent.CoreCommandSender
+import concurrent.FutureResultSetter
 import concurrent.Outcome
 import deferred.DeferredCall
 import device.Quirks
@@ -84,7 +84,7 @@ import views.ViewBase
 class ObjectAdapter(
     @JvmField val objectId: Int,
     @JvmField var value: Any?
-) : AsyncFunction<Any?, Any?>, CoreCommandSender, ResultListener, OnDoneListener, ScopeEntry, EventListener, ResultCallback, Producer, Supplier, f0_2, Failable, Callback, ExceptionListener {
+) : AsyncFunction<Any?, Any?>, FutureResultSetter, ResultListener, OnDoneListener, ScopeEntry, EventListener, ResultCallback, Producer, Supplier, f0_2, Failable, Callback, ExceptionListener {
 
     /**
      * The initial state comes from initialValue. Ids it does not list get the camera-close quirk.

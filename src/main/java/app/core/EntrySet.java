@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class EntrySet extends ReadOnlySet {
-  public final transient DeviceSessionHolder map;
+  public final transient ReadOnlyMap map;
   public final transient Object[] alternatingKeysAndValues;
   public final transient int size;
 
   /**
    * The array holds size pairs, with the key at 2i and the value at 2i+1.
    */
-  public EntrySet(DeviceSessionHolder map, Object[] alternatingKeysAndValues, int size) {
+  public EntrySet(ReadOnlyMap map, Object[] alternatingKeysAndValues, int size) {
     this.map = map;
     this.alternatingKeysAndValues = alternatingKeysAndValues;
     this.size = size;

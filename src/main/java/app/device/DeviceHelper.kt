@@ -21,7 +21,7 @@ import callbacks.Callback
 import cancellation.CancellationListener
 import chains.ChainedFuture
 import chains.FutureListener
-import channels.AuthorityException
+import channels.EventSink
 import channels.CallbackSetter
 import channels.EventEmitter
 import channels.FlowSource
@@ -51,7 +51,7 @@ import h9.p_2 as MethodResult
 import storage.EventDatabaseHelper
 import support.CameraLog
 import com.google.common.base.Preconditions
-import tasks.AuthorityListener
+import tasks.TaskListener
 import tasks.RefreshHolder
 import tasks.RefreshTask
 import tasks.SuccessListener
@@ -88,7 +88,7 @@ class DeviceHelper(val kind: Int, var target: Any?) : CompleterResolver,
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
-    constructor(a: AuthorityListener?, r: RefreshHolder) : this(29, r) {
+    constructor(a: TaskListener?, r: RefreshHolder) : this(29, r) {
         // A null listener throws NullPointerException here.
         a!!
     }
@@ -153,7 +153,7 @@ class DeviceHelper(val kind: Int, var target: Any?) : CompleterResolver,
     }
 
     override fun reportError(details: Any?, message: String?) {
-        (this.target as AuthorityException).reportError("sqlite_error", message, details)
+        (this.target as EventSink).reportError("sqlite_error", message, details)
     }
 
     override fun fail(t: Throwable) {
@@ -165,7 +165,7 @@ class DeviceHelper(val kind: Int, var target: Any?) : CompleterResolver,
     }
 
     override fun accept(element: Any?) {
-        (this.target as AuthorityException).accept(element)
+        (this.target as EventSink).accept(element)
     }
 
     fun reportPermissionError(errorCode: String?) {

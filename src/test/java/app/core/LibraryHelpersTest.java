@@ -35,7 +35,7 @@ import wrappers.ValueWrapper;
 public class LibraryHelpersTest {
     @Test
     public void theEntryViewListsThePairsAndMatchesOnlyEqualNonNullValues() {
-        Map<Object, Object> map = new DeviceSessionHolder(new Object[] {"k1", "v1", "k2", "v2"}, 2);
+        Map<Object, Object> map = new ReadOnlyMap(new Object[] {"k1", "v1", "k2", "v2"}, 2);
         ArrayList<Object> seen = new ArrayList<>();
         for (Iterator<Map.Entry<Object, Object>> it = map.entrySet().iterator(); it.hasNext(); ) {
             seen.add(it.next());
@@ -45,7 +45,7 @@ public class LibraryHelpersTest {
         assertTrue(map.entrySet().contains(new AbstractMap.SimpleImmutableEntry<>("k1", "v1")));
         assertFalse(map.entrySet().contains(new AbstractMap.SimpleImmutableEntry<>("k1", "v2")));
         assertArrayEquals(seen.toArray(), map.entrySet().toArray());
-        EntrySet entries = new EntrySet(new DeviceSessionHolder(new Object[0], 0), new Object[] {"k", "v"}, 1);
+        EntrySet entries = new EntrySet(new ReadOnlyMap(new Object[0], 0), new Object[] {"k", "v"}, 1);
         assertThrows(IndexOutOfBoundsException.class, () -> new EntryList(entries).get(5));
         assertThrows(UnsupportedOperationException.class, () -> map.entrySet().clear());
     }

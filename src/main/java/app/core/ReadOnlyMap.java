@@ -5,11 +5,11 @@ import java.util.Objects;
 import java.util.Set;
 
 /** A read-only map over an array of alternating keys and values; its entries are an EntrySet. */
-public final class DeviceSessionHolder extends AbstractMap<Object, Object> {
+public final class ReadOnlyMap extends AbstractMap<Object, Object> {
     private final Object[] alternatingKeysAndValues;
     private final int size;
 
-    public DeviceSessionHolder(Object[] alternatingKeysAndValues, int size) {
+    public ReadOnlyMap(Object[] alternatingKeysAndValues, int size) {
         this.alternatingKeysAndValues = alternatingKeysAndValues;
         this.size = size;
     }

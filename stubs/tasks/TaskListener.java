@@ -1,5 +1,5 @@
 package tasks;
 
 /** Stand-in for a Play services task listener (an AAR, not served). */
-public interface AuthorityListener {
+public interface TaskListener {
 }

@@ -1,7 +1,7 @@
 package channels;
 
 /** Stand-in for a datatransport error and element sink (not served). */
-public interface AuthorityException {
+public interface EventSink {
     void reportError(String code, String message, Object details);
 
     void accept(Object element);
