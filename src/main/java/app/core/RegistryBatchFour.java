@@ -15,12 +15,12 @@ public final class RegistryBatchFour implements ValueEncoder {
     public static final RegistryBatchFour INSTANCE = new RegistryBatchFour();
 
     static {
-        // Registers tags 1 to 4 on AccountRequest, in ascending order, each with
+        // Registers tags 1 to 4 on FieldTag, in ascending order, each with
         // NumberEncoding.DEFAULT.
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(2, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(3, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(4, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class RegistryBatchFourB implements ValueEncoder {
     public static final RegistryBatchFourB INSTANCE = new RegistryBatchFourB();
 
     static {
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(2, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(3, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(4, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
     }
 
     @Override

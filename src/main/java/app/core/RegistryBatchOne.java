@@ -14,8 +14,8 @@ public final class RegistryBatchOne implements ValueEncoder {
     public static final RegistryBatchOne INSTANCE = new RegistryBatchOne();
 
     static {
-        // The only tag here is 1, on AccountRequest, with NumberEncoding.DEFAULT.
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
+        // The only tag here is 1, on FieldTag, with NumberEncoding.DEFAULT.
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class RegistryBatchOneB implements ValueEncoder {
     public static final RegistryBatchOneB INSTANCE = new RegistryBatchOneB();
 
     static {
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
     }
 
     @Override

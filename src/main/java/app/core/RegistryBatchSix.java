@@ -11,12 +11,12 @@ public final class RegistryBatchSix implements ValueEncoder {
     public static final RegistryBatchSix INSTANCE = new RegistryBatchSix();
 
     static {
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(2, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(3, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(4, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(5, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(6, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(5, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(6, NumberEncoding.DEFAULT)));
     }
 
     @Override

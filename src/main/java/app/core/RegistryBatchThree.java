@@ -11,9 +11,9 @@ public final class RegistryBatchThree implements ValueEncoder {
     public static final RegistryBatchThree INSTANCE = new RegistryBatchThree();
 
     static {
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(2, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(3, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -15,20 +15,20 @@ public final class RegistryBatchTwelve implements ValueEncoder {
     public static final RegistryBatchTwelve INSTANCE = new RegistryBatchTwelve();
 
     static {
-        // Registers tags 1 to 12 on AccountRequest, one call per tag, in ascending order, all with
+        // Registers tags 1 to 12 on FieldTag, one call per tag, in ascending order, all with
         // NumberEncoding.DEFAULT, when the class is first initialised.
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(1, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(2, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(3, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(4, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(5, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(6, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(7, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(8, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(9, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(10, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(11, NumberEncoding.DEFAULT)));
-        Helpers.build(Helpers.propertyOf(AccountRequest.class, new AccountSource(12, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(5, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(6, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(7, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(8, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(9, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(10, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(11, NumberEncoding.DEFAULT)));
+        Helpers.build(Helpers.propertyOf(FieldTag.class, new FieldTagValue(12, NumberEncoding.DEFAULT)));
     }
 
     @Override

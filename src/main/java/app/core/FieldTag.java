@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /** Marks an encoder field with its tag and integer encoding. */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface AccountRequest {
+public @interface FieldTag {
     int tag();
 
     NumberEncoding intEncoding() default NumberEncoding.DEFAULT;

@@ -2,12 +2,12 @@ package app.core;
 
 import java.lang.annotation.Annotation;
 
-/** An AccountRequest made at run time, for an encoder's field description. */
-public final class AccountSource implements AccountRequest {
+/** A FieldTag made at run time, for an encoder's field description. */
+public final class FieldTagValue implements FieldTag {
     private final int tag;
     private final NumberEncoding intEncoding;
 
-    public AccountSource(int tag, NumberEncoding intEncoding) {
+    public FieldTagValue(int tag, NumberEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }
@@ -24,12 +24,12 @@ public final class AccountSource implements AccountRequest {
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return AccountRequest.class;
+        return FieldTag.class;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof AccountRequest && ((AccountRequest) other).tag() == tag && ((AccountRequest) other).intEncoding() == intEncoding;
+        return other instanceof FieldTag && ((FieldTag) other).tag() == tag && ((FieldTag) other).intEncoding() == intEncoding;
     }
 
     @Override
