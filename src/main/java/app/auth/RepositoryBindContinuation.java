@@ -4,7 +4,7 @@
  */
 package app.auth;
 
-public final class BindContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryBindContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SessionRepository owner;
     public boolean recovering;
     public Object result;
@@ -12,7 +12,7 @@ public final class BindContinuation2 extends kotlin.coroutines.jvm.internal.Cont
     public NativeAuthorizationGrant tokenHolder;
     public kotlinx.coroutines.sync.Mutex scope;
 
-    public BindContinuation2(SessionRepository owner, kotlin.coroutines.Continuation completion) {
+    public RepositoryBindContinuation(SessionRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
