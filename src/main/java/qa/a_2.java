@@ -7,7 +7,6 @@ import kotlin.text.Charsets;
 /** Forwards to kotlin-stdlib's Charsets. */
 public final class a_2 {
     public static final Charset a = Charsets.UTF_8;
-    public static final Charset b = Charsets.US_ASCII;
 
     private a_2() {
     }

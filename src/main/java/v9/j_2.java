@@ -17,8 +17,4 @@ public final class j_2 {
     public static Set D(Iterable iterable) {
         return CollectionsKt.toMutableSet(iterable);
     }
-
-    public static Set E(Iterable iterable) {
-        return CollectionsKt.toSet(iterable);
-    }
 }

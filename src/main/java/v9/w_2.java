@@ -1,8 +1,6 @@
 package v9;
 
-import java.util.Map;
 
-import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.collections.builders.MapBuilder;
 
@@ -13,9 +11,5 @@ public final class w_2 {
 
     public static MapBuilder a() {
         return (MapBuilder) MapsKt.createMapBuilder();
-    }
-
-    public static Map d(Pair... pairs) {
-        return MapsKt.mapOf(pairs);
     }
 }
